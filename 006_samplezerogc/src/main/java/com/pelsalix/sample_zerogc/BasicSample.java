@@ -1,0 +1,78 @@
+package com.pelsalix.sample_zerogc;
+
+import com.pelsalix.zerogc.api.APIResult;
+import com.pelsalix.zerogc.api.MFClient;
+import com.pelsalix.zerogc.api.MFHandler;
+import com.pelsalix.zerogc.api.MFString;
+
+import java.io.IOException;
+import java.util.logging.Logger;
+
+public class BasicSample {
+  private static final String DEFAULT_HOSTNAME = "demo.example";
+  private static final int DEFAULT_PORT = 10033;
+  private static final String USAGE_PARAMETERS = "username password [hostname] [port]";
+
+  /**
+   * The main() method demonstrates:
+   * - creating a MFClient
+   * - getting the list of available markets
+   * - subscribing to market data
+   * - handling market data in a simple callback
+   *
+   * @param args
+   * @throws IOException
+   */
+  public static void main(String[] args) throws IOException, InterruptedException {
+    // Username and password are required; hostname and port are optional and positional, so a port
+    // can only be given with a hostname.
+    if (args.length < 2)
+      throw new RuntimeException("Not enough parameters provided. Parameters: " + USAGE_PARAMETERS);
+
+    // Readin from command line.
+    String username = args[0];
+    String password = args[1];
+    String hostname;
+    if (args.length >= 3)
+      hostname = args[2];
+    else
+      hostname = DEFAULT_HOSTNAME;
+    int port;
+    if (args.length >= 4)
+      port = Integer.valueOf(args[3]);
+    else
+      port = DEFAULT_PORT;
+
+    Logger log = Logger.getLogger("example");
+
+    try {
+      // Initiliaze a new MFClient.
+      MFClient client = MFClient.open(new MFString(username), new MFString(password), new MFString(hostname), port);
+      // Check for error.
+      if (client == null) {
+	log.severe("Could not connect.");
+	System.exit(1);
+      }
+      
+      MFHandler handler = new APIHandler(log);
+
+      // Start the main loop. The loop will run, invoking the callback methods of the handler,
+      // processing messages forever until disconnected or a runtime error occurs.
+      while(true) {
+        APIResult res = client.run(handler);
+        if(res == APIResult.OK){
+          // System.exit does not return, so the break after it is never reached.
+          System.exit(res.get());
+          break;
+        }
+        // Try to reconnect to the server.
+        log.info("Loop until successful connection...");
+        // Retries connect() with no delay until it reports connected.
+        while (!client.isConnected())
+          client.connect();
+      }
+    } catch (IOException e) {
+      log.severe("Error: " + e);
+    }
+  }
+}
