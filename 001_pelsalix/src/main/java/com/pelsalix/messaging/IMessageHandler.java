@@ -1,5 +1,23 @@
 package com.pelsalix.messaging;
 
+import com.pelsalix.api.DropCopyMessage;
+import com.pelsalix.api.MktDataMessage;
+import com.pelsalix.api.OrderCanceledMessage;
+import com.pelsalix.api.OrderDoneMessage;
+import com.pelsalix.api.OrderReceivedMessage;
+import com.pelsalix.api.ReplayDoneMessage;
+import com.pelsalix.api.ReplayMessage;
+import com.pelsalix.api.RequestSnapshotMessage;
+import com.pelsalix.api.RiskResponseMessage;
+import com.pelsalix.api.RuThereMessage;
+import com.pelsalix.api.SubmitOrderMessage;
+import com.pelsalix.api.SubscribeMessage;
+import com.pelsalix.api.TradeCaptureMessage;
+import com.pelsalix.api.TradeLimitDataMessage;
+import com.pelsalix.api.UnsubscribeAllMessage;
+import com.pelsalix.api.UnsubscribeMessage;
+import com.pelsalix.api.VersionMessage;
+
 /**
  * Base message handler with one callback per message type.
  */

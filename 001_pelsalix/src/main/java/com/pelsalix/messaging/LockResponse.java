@@ -1,5 +1,6 @@
 package com.pelsalix.messaging;
 
+import com.pelsalix.api.LockStatus;
 import com.pelsalix.api.IMessage;
 import com.pelsalix.api.ProtoByteBuffer;
 import com.pelsalix.api.TextWriter;

@@ -1,6 +1,7 @@
 package com.pelsalix.messaging;
 
 import com.pelsalix.api.ComparatorUtil;
+import com.pelsalix.api.ModifyOrder;
 import com.pelsalix.api.IMessage;
 import com.pelsalix.api.ProtoByteBuffer;
 import com.pelsalix.api.TextWriter;
@@ -86,7 +87,7 @@ public final class ModifyOrderMessage implements IMessage,Comparable<ModifyOrder
 		// The body is always rebuilt as a fresh ModifyOrder, so contents is never null after
 		// reading.
 		userID = buffer.getInt();
-		contents = new com.pelsalix.messaging.ModifyOrder();
+		contents = new com.pelsalix.api.ModifyOrder();
 		contents.deserialize( buffer );
 	}
 
@@ -101,7 +102,7 @@ public final class ModifyOrderMessage implements IMessage,Comparable<ModifyOrder
 		// userID.
 		if (contents == null) {
 			/*put empty object*/
-			new com.pelsalix.messaging.ModifyOrder().serialize( buffer );
+			new com.pelsalix.api.ModifyOrder().serialize( buffer );
 		}
 		else {
 			contents.serialize( buffer );

@@ -1,5 +1,7 @@
 package com.pelsalix.messaging;
 
+import com.pelsalix.api.Subscription;
+import com.pelsalix.api.SubscriptionStatus;
 import com.pelsalix.api.ComparatorUtil;
 import com.pelsalix.api.IMessage;
 import com.pelsalix.api.ProtoByteBuffer;

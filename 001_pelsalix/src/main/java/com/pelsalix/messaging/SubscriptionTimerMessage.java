@@ -1,5 +1,6 @@
 package com.pelsalix.messaging;
 
+import com.pelsalix.api.Subscription;
 import com.pelsalix.api.ComparatorUtil;
 import com.pelsalix.api.IMessage;
 import com.pelsalix.api.ProtoByteBuffer;

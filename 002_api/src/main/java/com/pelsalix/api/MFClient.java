@@ -1866,7 +1866,7 @@ public class MFClient implements IMessageHandler {
             OrderType ordType,
             TimeInForce tif,
             String modelName,
-            ArrayList<KeyValue> parameters) {
+            ArrayList<KeyValuePair> parameters) {
         SubmitOrder so = new SubmitOrder();
         so.clOrdID = clOrdID;
         so.feedID = feedID;
@@ -1884,7 +1884,7 @@ public class MFClient implements IMessageHandler {
 
     private Pair<APIResult, Long> submitOrder(SubmitOrder order,
             String modelID, 
-            ArrayList<KeyValue> parameters) {
+            ArrayList<KeyValuePair> parameters) {
 
         Pair<APIResult, Long> result = new Pair<APIResult, Long>(APIResult.OK, 0L);
         long orderID = -1L;
@@ -1936,7 +1936,7 @@ public class MFClient implements IMessageHandler {
             StringBuffer buf = new StringBuffer();
             boolean gotone = false;
             buf.append("{");
-            for(KeyValue kv : parameters) {
+            for(KeyValuePair kv : parameters) {
                 if(!gotone) {
                     gotone = true;
                 }
