@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
@@ -14,20 +12,8 @@ import org.junit.jupiter.api.Test;
 /** The offline tools of the api (codec self-check, order-ID layout, version info) and its Protocol. */
 class OfflineToolsTest {
 
-	interface Body {
-		void run() throws Exception;
-	}
-
-	static String[] stdout(Body body) throws Exception {
-		PrintStream old = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			body.run();
-		} finally {
-			System.setOut(old);
-		}
-		return out.toString().split("\\R");
+	static String[] stdout(StandIn.Body body) throws Exception {
+		return StandIn.stdout(body).split("\\R");
 	}
 
 	@Test

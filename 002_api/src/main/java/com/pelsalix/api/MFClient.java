@@ -249,12 +249,8 @@ public class MFClient implements IMessageHandler {
      * (Optional)
      */
     public void setUseHeartbeat(boolean use) {
-        // API call should be allowed only before connection
-        if (isConnected()) {
-            throw new RuntimeException("Must call useHeartbeat before "
-                    + "you call connect.");
-        }
-
+        // Also allowed once connected (MFArgsUtil turns heartbeats off right after open()); the
+        // dispatch loop reads the new values on its next pass.
         _useHeartbeat = use;
 
         if (_useHeartbeat) {
