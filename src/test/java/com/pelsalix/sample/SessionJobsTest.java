@@ -33,12 +33,18 @@ class SessionJobsTest {
 		standIn.close();
 	}
 
-	/** Runs SubTool's command loop over the given input lines and returns what it printed. */
-	static String runCommands(SubTool tool, List<Cmd> commands, String input) throws Exception {
+	/**
+	 * Runs SubTool's command loop over the given input lines and returns what it and the client's
+	 * callbacks printed, waiting settleMillis after the last line for the answers.
+	 */
+	static String runCommands(List<Cmd> commands, String input, long settleMillis) throws Exception {
 		CmdRunner runner = new CmdRunner();
 		runner.reader = new jline.ConsoleReader(new ByteArrayInputStream(input.getBytes(StandardCharsets.UTF_8)),
 				new StringWriter());
-		return StandIn.stdout(() -> runner.loop(commands));
+		return StandIn.stdout(() -> {
+			runner.loop(commands);
+			Thread.sleep(settleMillis);
+		});
 	}
 
 	@Test
@@ -79,7 +85,7 @@ class SessionJobsTest {
 		commands.add(new StartCmd(tool));
 		commands.add(new ListFeedsCmd(tool));
 		commands.add(new ListMarketsByFeedCmd(tool));
-		String out = runCommands(tool, commands, "list feeds\nlist markets HOTSPOT\nsignature\nlist feeds; signature\nstop\nstart\n");
+		String out = runCommands(commands, "list feeds\nlist markets HOTSPOT\nsignature\nlist feeds; signature\nstop\nstart\n", 0);
 		assertTrue(out.contains("HOTSPOT : 1\nBB HOTSPOT : 2\nSLEEPER : 37\n"), out);
 		assertTrue(out.contains("EUR/USD : 1\nUSD/JPY : 2\nUSD/CAD : 3\nUSD/CHF : 4\n"), out);
 		assertTrue(out.contains("c622d22c9a1d9f1698e94a287f643c13"), out);
