@@ -21,6 +21,8 @@ public class MFAdmin extends MFClient {
 	private final Map<String, RiskUsage> _usages = new LinkedHashMap<String, RiskUsage>();
 	private final Map<String, String[]> _userGroupChains = new LinkedHashMap<String, String[]>();
 	private volatile long _riskTimestamp;
+	/** Guards the risk data; not the MFAdmin itself, which run() holds while it loops. */
+	private final Object _riskLock = new Object();
 
 	/**
 	 * @see MFClient#MFClient(String, String, String, int, String, int)
@@ -106,29 +108,37 @@ public class MFAdmin extends MFClient {
 		return i < 0 ? clRequestID : clRequestID.substring(0, i);
 	}
 
-	public synchronized RiskLimit[] getRiskLimits() {
-		return _limits.values().toArray(new RiskLimit[0]);
+	public RiskLimit[] getRiskLimits() {
+		synchronized (_riskLock) {
+			return _limits.values().toArray(new RiskLimit[0]);
+		}
 	}
 
-	public synchronized RiskUsage[] getRiskUsage() {
-		return _usages.values().toArray(new RiskUsage[0]);
+	public RiskUsage[] getRiskUsage() {
+		synchronized (_riskLock) {
+			return _usages.values().toArray(new RiskUsage[0]);
+		}
 	}
 
 	/** The net base position (bought less sold) of each usage entry. */
-	public synchronized RiskMarketPosition[] getRiskMarketPositions() {
-		List<RiskMarketPosition> positions = new ArrayList<RiskMarketPosition>();
-		for (RiskUsage u : _usages.values()) {
-			if (MFDecimal.isValid(u.boughtBase) && MFDecimal.isValid(u.soldBase)) {
-				BigDecimal net = new BigDecimal(u.boughtBase.toString()).subtract(new BigDecimal(u.soldBase.toString()));
-				positions.add(new RiskMarketPosition(u.groupName, u.feedID, u.marketID, MFDecimal.valueOf(net)));
+	public RiskMarketPosition[] getRiskMarketPositions() {
+		synchronized (_riskLock) {
+			List<RiskMarketPosition> positions = new ArrayList<RiskMarketPosition>();
+			for (RiskUsage u : _usages.values()) {
+				if (MFDecimal.isValid(u.boughtBase) && MFDecimal.isValid(u.soldBase)) {
+					BigDecimal net = new BigDecimal(u.boughtBase.toString()).subtract(new BigDecimal(u.soldBase.toString()));
+					positions.add(new RiskMarketPosition(u.groupName, u.feedID, u.marketID, MFDecimal.valueOf(net)));
+				}
 			}
+			return positions.toArray(new RiskMarketPosition[0]);
 		}
-		return positions.toArray(new RiskMarketPosition[0]);
 	}
 
 	/** For each user, the chain of groups it belongs to. */
-	public synchronized Map<String, String[]> getUserGroupChains() {
-		return new LinkedHashMap<String, String[]>(_userGroupChains);
+	public Map<String, String[]> getUserGroupChains() {
+		synchronized (_riskLock) {
+			return new LinkedHashMap<String, String[]>(_userGroupChains);
+		}
 	}
 
 	/** When the risk data was last received (ns since the epoch), 0 before any. */
@@ -139,7 +149,7 @@ public class MFAdmin extends MFClient {
 	@Override
 	public void handle(TradeLimitDataMessage msg) {
 		TradeLimitData d = msg.contents;
-		synchronized (this) {
+		synchronized (_riskLock) {
 			if (d.isSnapshot) {
 				_limits.clear();
 				_usages.clear();
