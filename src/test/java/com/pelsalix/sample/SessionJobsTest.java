@@ -91,6 +91,7 @@ class SessionJobsTest {
 		assertTrue(out.contains("c622d22c9a1d9f1698e94a287f643c13"), out);
 		assertTrue(out.contains("Error: unknown command ' signature'"), out);
 		assertTrue(out.contains("Status : OK"), out);
+		Thread.sleep(300); // the restarted loop is running before exit stops it
 		tool.exit();
 	}
 

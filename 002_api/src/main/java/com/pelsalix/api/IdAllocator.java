@@ -7,7 +7,7 @@ import java.util.Set;
  * Allocates 64-bit identifiers made of the session ID in the high bits and a counter in the
  * low shiftbits bits, and keeps track of the identifiers currently allocated.
  */
-class IdAllocator {
+public class IdAllocator {
 
 	private long sessionID;
 	private int shiftbits;

@@ -1,6 +1,6 @@
 package com.pelsalix.sample_zerogc;
 
-import com.pelsalix.zerogc.api.APIResult;
+import com.pelsalix.api.APIResult;
 import com.pelsalix.zerogc.api.MFClient;
 import com.pelsalix.zerogc.api.MFHandler;
 import com.pelsalix.zerogc.api.MFString;

@@ -1,8 +1,8 @@
 package com.pelsalix.sample_zerogc;
 
+import com.pelsalix.api.APIResult;
 import com.pelsalix.zerogc.api.APIFeed;
 import com.pelsalix.zerogc.api.APIMarket;
-import com.pelsalix.zerogc.api.APIResult;
 import com.pelsalix.zerogc.api.MFClient;
 import com.pelsalix.zerogc.api.MFString;
 

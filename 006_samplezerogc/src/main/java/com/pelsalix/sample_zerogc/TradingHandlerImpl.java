@@ -1,5 +1,9 @@
 package com.pelsalix.sample_zerogc;
 
+import com.pelsalix.api.OrderType;
+import com.pelsalix.api.Side;
+import com.pelsalix.api.SubscriptionStatus;
+import com.pelsalix.api.TimeInForce;
 import com.pelsalix.zerogc.api.APIFeed;
 import com.pelsalix.zerogc.api.APIMarket;
 import com.pelsalix.zerogc.api.AbstractMFHandler;
@@ -16,11 +20,7 @@ import com.pelsalix.zerogc.api.OrderIdPair;
 import com.pelsalix.zerogc.api.OrderReceived;
 import com.pelsalix.zerogc.api.OrderRejected;
 import com.pelsalix.zerogc.api.OrderSubmitted;
-import com.pelsalix.zerogc.api.OrderType;
-import com.pelsalix.zerogc.api.Side;
 import com.pelsalix.zerogc.api.SubscriptionEvent;
-import com.pelsalix.zerogc.api.SubscriptionStatus;
-import com.pelsalix.zerogc.api.TimeInForce;
 import com.pelsalix.zerogc.api.TradeCapture;
 
 import java.util.HashMap;

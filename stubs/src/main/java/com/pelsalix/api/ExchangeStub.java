@@ -20,6 +20,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.pelsalix.zerogc.api.StubZeroGCOrders;
+
 /**
  * Stand-in for the exchange's server, which is not part of this project. It listens on
  * 127.0.0.1 and speaks the framed PelsaLix protocol through the project's own message classes, so
@@ -34,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ExchangeStub {
 
 	/** The zero-GC client's protocol signature (its VersionMessage.protosig). */
-	static final String ZERO_GC_SIGNATURE = "bc7a143b3635c3e826eb1bc9c6b95477";
+	static final String ZERO_GC_SIGNATURE = com.pelsalix.zerogc.api.Protocol.getSignature().toString();
 
 	static final String SYSTEM_UNLOCK = "SYSTEM_UNLOCK";
 
@@ -212,6 +214,14 @@ public class ExchangeStub {
 
 	/** Decodes one frame with the classes of the client's own protocol. */
 	IMessage decode(StubSession s, int msgType, ProtoByteBuffer buf) {
+		if (s.zeroGC && msgType == SubmitOrderMessage.ID) {
+			return StubZeroGCOrders.submitOrder(buf.byteBuffer.array(), buf.limit());
+		}
+		if (s.zeroGC && msgType == ModifyOrderMessage.ID) {
+			ModifyOrderMessage m = new ModifyOrderMessage();
+			m.contents = StubZeroGCOrders.modifyOrder(buf.byteBuffer.array(), buf.limit());
+			return m;
+		}
 		return Protocol.create(msgType, buf);
 	}
 
@@ -503,7 +513,9 @@ public class ExchangeStub {
 		HeartbeatMessage hb = new HeartbeatMessage();
 		hb.contents = new Heartbeat();
 		hb.contents.timeApiServer = MFUtil.now();
-		hb.contents.activeFeeds = feeds.stream().mapToInt(f -> f.feedID).toArray();
+		// the compact form: no list, and bit i of feedSeqID set for the i-th smallest feed ID (all are active)
+		hb.contents.activeFeeds = new int[0];
+		hb.feedSeqID = (int) ((1L << Math.min(feeds.size(), 32)) - 1);
 		for (StubSession s : sessions) {
 			if (s.user != null) {
 				s.send(hb);

@@ -1,5 +1,8 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+import com.pelsalix.api.InstrumentType;
+import com.pelsalix.api.StandardTenor;
 import java.io.Serializable;
 
 /** Feed's market data. */

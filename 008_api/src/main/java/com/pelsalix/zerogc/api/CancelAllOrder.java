@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+
 /**
  * Message body for cancelling all orders; carried inside CancelAllOrderMessage and never framed on
  * its own, so getMsgType returns -1.

@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+
 /**
  * Wire envelope with type ID 61675: a userID followed by a CancelAllOrder body.
  */

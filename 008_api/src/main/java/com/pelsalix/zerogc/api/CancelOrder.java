@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+
 /**
  * Message body for cancelling one order; nested inside CancelOrderMessage and not framed alone,
  * hence type -1.

@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+
 /**
  * Wire envelope with type ID 61674 wrapping a CancelOrder with the sending userID.
  */

@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+
 /**
  * Disconnect notice, type ID 64002, with a session and the time it ended.
  */

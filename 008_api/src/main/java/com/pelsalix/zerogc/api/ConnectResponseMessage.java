@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+import com.pelsalix.api.ConnectionResponse;
 import java.io.Serializable;
 
 final class ConnectResponseMessage implements IMessage, Comparable<ConnectResponseMessage>, Serializable {

@@ -1,5 +1,6 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
 import java.io.Serializable;
 
 public final class DateRollover implements IMessage, Comparable<DateRollover>, Serializable {

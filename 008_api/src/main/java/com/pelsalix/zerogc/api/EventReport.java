@@ -1,5 +1,6 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ExchEventType;
 import java.io.Serializable;
 
 /**
@@ -100,7 +101,7 @@ public final class EventReport implements IMessage, java.lang.Comparable<EventRe
   public void deserializeZeroGC(final ZeroGCProtoByteBuffer buffer)
   {
     // The event code travels as a single byte and is widened to int before the lookup.
-    this.eventCode = ExchEventType.get((int)buffer.getByte());
+    this.eventCode = ExchEventType.get(buffer.getByte());
     if (this.fmID == null) this.fmID = new FeedMarketID();
     this.fmID.deserializeZeroGC(buffer);
     // The string is allocated once with capacity 10240 and then reused for every later read.

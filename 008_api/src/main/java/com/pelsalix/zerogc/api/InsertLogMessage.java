@@ -1,5 +1,6 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.LogLevel;
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,6 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.LockStatus;
 import java.io.Serializable;
 
 public final class LockResponse implements IMessage, Comparable<LockResponse>, Serializable {

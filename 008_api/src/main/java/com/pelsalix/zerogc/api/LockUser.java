@@ -1,5 +1,6 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
 import java.io.Serializable;
 
 public final class LockUser implements IMessage, Comparable<LockUser>, Serializable

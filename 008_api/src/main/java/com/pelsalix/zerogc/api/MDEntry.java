@@ -1,5 +1,9 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+import com.pelsalix.api.MDElement;
+import com.pelsalix.api.MDUpdateAction;
+import com.pelsalix.api.Side;
 import java.io.Serializable;
 
 /** This is a structure with all the fields necessary for a market data entry. */

@@ -1,5 +1,15 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.APIResult;
+import com.pelsalix.api.APIType;
+import com.pelsalix.api.ConnectionResponse;
+import com.pelsalix.api.FeedFlag;
+import com.pelsalix.api.IdAllocator;
+import com.pelsalix.api.LogFormatter;
+import com.pelsalix.api.OrderType;
+import com.pelsalix.api.Pair;
+import com.pelsalix.api.Side;
+import com.pelsalix.api.TimeInForce;
 import com.pelsalix.common.InternalUtils;
 import com.pelsalix.common.Options;
 
@@ -1694,7 +1704,7 @@ public class MFClient implements IMessageHandler {
             Side side,
             MFFloat amount, MFFloat price,
             OrderType ordType, TimeInForce tif
-            , ArrayList<KeyValue> parameters
+            , ArrayList<KeyValuePair> parameters
             , OrderIdPair result) {
         SubmitOrder so = _soPool.borrow();
         so.clOrdID = clOrdID;
@@ -1738,7 +1748,7 @@ public class MFClient implements IMessageHandler {
                             MFFloat amount, MFFloat price,
                             MFFloat stopPrice, MFFloat maxShowAmt,
                             OrderType ordType, TimeInForce tif
-            , ArrayList<KeyValue> parameters
+            , ArrayList<KeyValuePair> parameters
             , OrderIdPair result) {
         SubmitOrder so = _soPool.borrow();
         so.clOrdID = clOrdID;
@@ -1759,7 +1769,7 @@ public class MFClient implements IMessageHandler {
      * result always starts as OK with order ID 0. It gets the allocated ID only when the send
      * succeeds.
      */
-    private void submitOrder(SubmitOrder order, ArrayList<KeyValue> parameters, OrderIdPair result) {
+    private void submitOrder(SubmitOrder order, ArrayList<KeyValuePair> parameters, OrderIdPair result) {
         result.first = APIResult.OK;
         result.second = 0;
 
@@ -1815,8 +1825,8 @@ public class MFClient implements IMessageHandler {
                 m.quoteID = new MFString();
             m.quoteID.reset();
             m.quoteID.append("{");
-            for (Iterator<KeyValue> iterator = parameters.iterator(); iterator.hasNext(); ) {
-                KeyValue kv = iterator.next();
+            for (Iterator<KeyValuePair> iterator = parameters.iterator(); iterator.hasNext(); ) {
+                KeyValuePair kv = iterator.next();
                 m.quoteID.append("\"");
                 m.quoteID.append(kv.key);
                 m.quoteID.append("\"");

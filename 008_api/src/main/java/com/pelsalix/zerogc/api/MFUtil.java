@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.MDElement;
+
 public class MFUtil
 {
   public static boolean isPure(MDElement e)

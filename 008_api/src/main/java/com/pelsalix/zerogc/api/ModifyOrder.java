@@ -1,5 +1,9 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+import com.pelsalix.api.OrderType;
+import com.pelsalix.api.Side;
+import com.pelsalix.api.TimeInForce;
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,8 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.CancelReason;
+import com.pelsalix.api.ComparatorUtil;
+import com.pelsalix.api.Side;
 import java.io.Serializable;
 
 /**

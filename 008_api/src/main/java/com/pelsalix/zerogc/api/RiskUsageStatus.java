@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+import com.pelsalix.api.RiskStatus;
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,8 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+import com.pelsalix.api.SubscriptionStatus;
+
 /**
  * Orders events field by field in declaration order, with sticky last.
  */

@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.ComparatorUtil;
+
 /**
  * Carries a SubscriptionEvent together with a session ID and a timestamp under message ID 64007.
  */

@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.APITest;
+
 final class TestMessage implements IMessage,java.lang.Comparable<TestMessage>,java.io.Serializable {
 
 	

@@ -1,5 +1,7 @@
 package com.pelsalix.zerogc.api;
 
+import com.pelsalix.api.CcyType;
+import com.pelsalix.api.ComparatorUtil;
 import java.io.Serializable;
 
 /**
