@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -58,6 +61,11 @@ class OfflineToolsTest {
 		IMessage back = Protocol.create(buf.msgType, buf);
 		assertEquals(m.toString(), back.toString());
 		assertEquals(0, buf.remaining());
+		List<Class<?>> handled = new ArrayList<Class<?>>();
+		IMessageHandler handler = (IMessageHandler) Proxy.newProxyInstance(IMessageHandler.class.getClassLoader(),
+				new Class<?>[] { IMessageHandler.class }, (proxy, method, args) -> handled.add(method.getParameterTypes()[0]));
+		Protocol.dispatch(back, handler);
+		assertEquals(List.of(SubmitOrderMessage.class), handled);
 		assertNull(Protocol.create(1, buf), "an ID outside the api's set is not decoded");
 	}
 
