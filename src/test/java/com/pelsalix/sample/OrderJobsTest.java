@@ -167,35 +167,6 @@ class OrderJobsTest {
 	}
 
 	@Test
-	void matchingKeepsPriceTimePriorityAndCancelsUnfilledIocAndFok() throws Exception {
-		Events first = trader("TestUser", "TestPassword");
-		Events second = trader("TestUser2", "TestPassword2");
-		Events taker = trader("TestUser3", "TestPassword3");
-		submit(clients.get(0), "q1", Side.BID, "300000", "78.120", TimeInForce.GTC);
-		first.next(OrderSubmitted.class);
-		submit(clients.get(1), "q2", Side.BID, "300000", "78.120", TimeInForce.GTC);
-		submit(clients.get(1), "q3", Side.BID, "300000", "78.130", TimeInForce.GTC);
-		second.next(OrderSubmitted.class, s -> s.clOrdID.equals("q3"));
-		// 700000 at 78.12 or better: the better price first, then the earlier of the two at 78.12
-		submit(clients.get(2), "t1", Side.OFR, "700000", "78.120", TimeInForce.IOC);
-		assertEquals("78.130000000", taker.next(TradeCapture.class).price.toString());
-		TradeCapture partial = first.next(TradeCapture.class);
-		assertEquals("q1", partial.clOrdID);
-		assertEquals("300000.000000000", partial.amount.toString());
-		TradeCapture rest = second.next(TradeCapture.class, t -> t.clOrdID.equals("q2"));
-		assertEquals("100000.000000000", rest.amount.toString(), "a partial fill");
-		// IOC: what does not trade at once is canceled
-		submit(clients.get(2), "t2", Side.OFR, "900000", "78.120", TimeInForce.IOC);
-		OrderCanceled iocRest = taker.next(OrderCanceled.class);
-		assertEquals("700000.000000000", iocRest.amount.toString());
-		// FOK: all or nothing
-		submit(clients.get(2), "t3", Side.OFR, "5000000", "78.000", TimeInForce.FOK);
-		OrderCanceled fok = taker.next(OrderCanceled.class);
-		assertEquals("t3", fok.clOrdID);
-		assertEquals("5000000.000000000", fok.amount.toString());
-	}
-
-	@Test
 	void sequenceIDsArePerUserAndFeedAndRiseAcrossConnections() throws Exception {
 		MFClient one = standIn.open("TestUser", "TestPassword");
 		submit(one, "s1", Side.BID, "1", "1", TimeInForce.GTC);

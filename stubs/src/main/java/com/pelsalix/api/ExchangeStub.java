@@ -31,7 +31,7 @@ import com.pelsalix.zerogc.api.StubZeroGCOrders;
  * combinations, orders with a plain price-time match, order flow with sequence IDs and replay,
  * user and system locks, risk limits and usage.
  *
- * Start: java -cp "target/classes:target/lib/*" com.pelsalix.api.ExchangeStub [port [datafile]]
+ * Start: java -cp "target/pelsalix-client-0.0.0.jar:target/lib/*" com.pelsalix.api.ExchangeStub [port [datafile]]
  */
 public class ExchangeStub {
 
@@ -354,7 +354,7 @@ public class ExchangeStub {
 				s.send(lastSequenceID(u, feed.feedID));
 			}
 		}
-		if (u.admin) {
+		if (u.admin && !s.zeroGC) {
 			s.send(riskData());
 		}
 		r.sessionID = s.sessionID;
@@ -891,13 +891,13 @@ public class ExchangeStub {
 		s.send(m);
 		TradeLimitDataMessage data = riskData();
 		for (StubSession a : sessions) {
-			if (a.user != null && a.user.admin) {
+			if (a.user != null && a.user.admin && !a.zeroGC) {
 				a.send(data);
 			}
 		}
 	}
 
-	/** All risk limits, usage and the user-group hierarchy, as sent to admin sessions. */
+	/** All risk limits, usage and the user-group hierarchy, as sent to the api client's admin sessions (the zero-GC client reads none). */
 	TradeLimitDataMessage riskData() {
 		List<TradeHierarchy> hierarchy = new ArrayList<TradeHierarchy>();
 		List<IDNamePair> userIDs = new ArrayList<IDNamePair>();
