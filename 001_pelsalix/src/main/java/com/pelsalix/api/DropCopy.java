@@ -263,34 +263,34 @@ public final class DropCopy
       if (this.sequenceID != other.sequenceID)
         return false;
 
-      if (this.customerClientID != other.customerClientID && this.customerClientID != null && !this.customerClientID.equals(other.customerClientID))
+      if (this.customerClientID != other.customerClientID && (this.customerClientID == null || !this.customerClientID.equals(other.customerClientID)))
         return false;
 
-      if (this.customerAccountID != other.customerAccountID && this.customerAccountID != null && !this.customerAccountID.equals(other.customerAccountID))
+      if (this.customerAccountID != other.customerAccountID && (this.customerAccountID == null || !this.customerAccountID.equals(other.customerAccountID)))
         return false;
 
-      if (this.userName != other.userName && this.userName != null && !this.userName.equals(other.userName))
+      if (this.userName != other.userName && (this.userName == null || !this.userName.equals(other.userName)))
         return false;
 
-      if (this.onBehalfOfCompID != other.onBehalfOfCompID && this.onBehalfOfCompID != null && !this.onBehalfOfCompID.equals(other.onBehalfOfCompID))
+      if (this.onBehalfOfCompID != other.onBehalfOfCompID && (this.onBehalfOfCompID == null || !this.onBehalfOfCompID.equals(other.onBehalfOfCompID)))
         return false;
 
-      if (this.onBehalfOfSubID != other.onBehalfOfSubID && this.onBehalfOfSubID != null && !this.onBehalfOfSubID.equals(other.onBehalfOfSubID))
+      if (this.onBehalfOfSubID != other.onBehalfOfSubID && (this.onBehalfOfSubID == null || !this.onBehalfOfSubID.equals(other.onBehalfOfSubID)))
         return false;
 
-      if (this.clOrdID != other.clOrdID && this.clOrdID != null && !this.clOrdID.equals(other.clOrdID))
+      if (this.clOrdID != other.clOrdID && (this.clOrdID == null || !this.clOrdID.equals(other.clOrdID)))
         return false;
 
-      if (this.exOrdID != other.exOrdID && this.exOrdID != null && !this.exOrdID.equals(other.exOrdID))
+      if (this.exOrdID != other.exOrdID && (this.exOrdID == null || !this.exOrdID.equals(other.exOrdID)))
         return false;
 
-      if (this.exPendingID != other.exPendingID && this.exPendingID != null && !this.exPendingID.equals(other.exPendingID))
+      if (this.exPendingID != other.exPendingID && (this.exPendingID == null || !this.exPendingID.equals(other.exPendingID)))
         return false;
 
-      if (this.exTradeID != other.exTradeID && this.exTradeID != null && !this.exTradeID.equals(other.exTradeID))
+      if (this.exTradeID != other.exTradeID && (this.exTradeID == null || !this.exTradeID.equals(other.exTradeID)))
         return false;
 
-      if (this.modelID != other.modelID && this.modelID != null && !this.modelID.equals(other.modelID))
+      if (this.modelID != other.modelID && (this.modelID == null || !this.modelID.equals(other.modelID)))
         return false;
 
       if (this.timeExchange != other.timeExchange)
@@ -314,40 +314,40 @@ public final class DropCopy
       if (this.marketID != other.marketID)
         return false;
 
-      if (this.side != other.side && this.side != null && !this.side.equals(other.side))
+      if (this.side != other.side && (this.side == null || !this.side.equals(other.side)))
         return false;
 
-      if (this.price != other.price)
+      if (this.price != other.price && (this.price == null || other.price == null || ComparatorUtil.compareTo(this.price, other.price) != 0))
         return false;
 
-      if (this.origPrice != other.origPrice)
+      if (this.origPrice != other.origPrice && (this.origPrice == null || other.origPrice == null || ComparatorUtil.compareTo(this.origPrice, other.origPrice) != 0))
         return false;
 
-      if (this.baseCurrAmt != other.baseCurrAmt)
+      if (this.baseCurrAmt != other.baseCurrAmt && (this.baseCurrAmt == null || other.baseCurrAmt == null || ComparatorUtil.compareTo(this.baseCurrAmt, other.baseCurrAmt) != 0))
         return false;
 
-      if (this.baseCurrency != other.baseCurrency && this.baseCurrency != null && !this.baseCurrency.equals(other.baseCurrency))
+      if (this.baseCurrency != other.baseCurrency && (this.baseCurrency == null || !this.baseCurrency.equals(other.baseCurrency)))
         return false;
 
-      if (this.counterCurrAmt != other.counterCurrAmt)
+      if (this.counterCurrAmt != other.counterCurrAmt && (this.counterCurrAmt == null || other.counterCurrAmt == null || ComparatorUtil.compareTo(this.counterCurrAmt, other.counterCurrAmt) != 0))
         return false;
 
-      if (this.counterCurrency != other.counterCurrency && this.counterCurrency != null && !this.counterCurrency.equals(other.counterCurrency))
+      if (this.counterCurrency != other.counterCurrency && (this.counterCurrency == null || !this.counterCurrency.equals(other.counterCurrency)))
         return false;
 
-      if (this.settlCurrAmt != other.settlCurrAmt)
+      if (this.settlCurrAmt != other.settlCurrAmt && (this.settlCurrAmt == null || other.settlCurrAmt == null || ComparatorUtil.compareTo(this.settlCurrAmt, other.settlCurrAmt) != 0))
         return false;
 
-      if (this.settlCurrency != other.settlCurrency && this.settlCurrency != null && !this.settlCurrency.equals(other.settlCurrency))
+      if (this.settlCurrency != other.settlCurrency && (this.settlCurrency == null || !this.settlCurrency.equals(other.settlCurrency)))
         return false;
 
       if (this.isTaker != other.isTaker)
         return false;
 
-      if (this.matchStatus != other.matchStatus && this.matchStatus != null && !this.matchStatus.equals(other.matchStatus))
+      if (this.matchStatus != other.matchStatus && (this.matchStatus == null || !this.matchStatus.equals(other.matchStatus)))
         return false;
 
-      if (this.counterPartyID != other.counterPartyID && this.counterPartyID != null && !this.counterPartyID.equals(other.counterPartyID))
+      if (this.counterPartyID != other.counterPartyID && (this.counterPartyID == null || !this.counterPartyID.equals(other.counterPartyID)))
         return false;
 
       if (this.tradeDate != other.tradeDate)
