@@ -64,7 +64,7 @@ public final class DropCopyMessage
 
     if (other != null) {
 
-      if (this.contents != other.contents && this.contents != null && !this.contents.equals(other.contents))
+      if (this.contents != other.contents && (this.contents == null || !this.contents.equals(other.contents)))
         return false;
 
       if (this.userID != other.userID)
