@@ -115,14 +115,14 @@ public final class MarketView implements IMessage, Comparable<MarketView>, Seria
 			return c0;
 		}
 
-		for (int i = 0; i < mdEntryList.length; i++) {
+		for (int i = 0; i < mdEntryList.length && i < rhs.mdEntryList.length; i++) {
 			c0 = mdEntryList[i].compareTo(rhs.mdEntryList[i]);
 			if (c0 != 0) {
 				return c0;
 			} 
 		}
 
-		return 0;
+		return Integer.compare(mdEntryList.length, rhs.mdEntryList.length);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public final class MarketView implements IMessage, Comparable<MarketView>, Seria
 
 		// Same 5*h + value scheme as the other messages. Each long time contributes only its low
 		// 32 bits, and isSnapshot contributes 1 or 0.
-		__h = 5 * __h + fmID.hashCode();
+		__h = 5 * __h + (fmID == null ? 0 : fmID.hashCode());
 		__h = 5 * __h + (int) timeExchange;
 		__h = 5 * __h + (int) timeArrival;
 		__h = 5 * __h + (int) timeHandler;
