@@ -74,6 +74,9 @@ this.streamID = streamID;
 		if(0 != (cmp = this.mvd.compareTo(rhs.mvd))){
 			return cmp;
 		}
+		if(0 != (cmp = ComparatorUtil.compareTo(this.fmIDsInBatch.length, rhs.fmIDsInBatch.length))){
+			return cmp;
+		}
 	
 for(int i = 0; i < this.fmIDsInBatch.length; i++){	
 		if(0 != (cmp = this.fmIDsInBatch[i].compareTo(rhs.fmIDsInBatch[i]))){
@@ -97,7 +100,7 @@ for(int i = 0; i < this.fmIDsInBatch.length; i++){
 	@Override
 	public int hashCode(){
 		int hash = 0;
-		hash = 5*hash + this.mvd.hashCode();
+		hash = 5*hash + (this.mvd == null ? 0 : this.mvd.hashCode());
 		if(this.fmIDsInBatch != null){
 		for(int i = 0; i < this.fmIDsInBatch.length; i++){
 			hash = 5 * hash + this.fmIDsInBatch[i].hashCode();
