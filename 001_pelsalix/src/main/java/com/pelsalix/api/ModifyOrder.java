@@ -100,10 +100,10 @@ public final class ModifyOrder implements IMessage,Comparable<ModifyOrder>,Seria
 		if(this.marketID!=_r.marketID) return false;
 /*enum*/
 		if(this.side!=_r.side && this.side!=null && !this.side.equals(_r.side)) return false;
-/*use instead reference*/
-		if(this.amount!=_r.amount) return false;
-		if(this.price!=_r.price) return false;
-		if(this.minAmount!=_r.minAmount) return false;
+/*compare by value*/
+		if(this.amount!=_r.amount && (this.amount==null || _r.amount==null || ComparatorUtil.compareTo(this.amount, _r.amount)!=0)) return false;
+		if(this.price!=_r.price && (this.price==null || _r.price==null || ComparatorUtil.compareTo(this.price, _r.price)!=0)) return false;
+		if(this.minAmount!=_r.minAmount && (this.minAmount==null || _r.minAmount==null || ComparatorUtil.compareTo(this.minAmount, _r.minAmount)!=0)) return false;
 /*enum*/
 		if(this.ordType!=_r.ordType && this.ordType!=null && !this.ordType.equals(_r.ordType)) return false;
 /*enum*/
@@ -137,8 +137,7 @@ public final class ModifyOrder implements IMessage,Comparable<ModifyOrder>,Seria
 /*enum*/
 		int c8 = side.compareTo(rhs.side);
 		if(c8!=0) return c8;
-		// MFFloat values are ordered by ComparatorUtil, while equals compares them by reference,
-		// so compareTo can return 0 where equals returns false.
+		// MFFloat values are ordered by ComparatorUtil, which equals also uses to compare them.
 		int c9 = ComparatorUtil.compareTo(amount, rhs.amount);
 		if(c9!=0) return c9;
 		int c10 = ComparatorUtil.compareTo(price, rhs.price);
