@@ -76,13 +76,13 @@ implements IMessage, Comparable<OrderDone>, Serializable
 		if(!(orderID==_r.orderID)) {
 			return false;
 		}
-		if (clOrdID != _r.clOrdID && clOrdID != null && !clOrdID.equals(_r.clOrdID)) {
+		if (clOrdID != _r.clOrdID && (clOrdID == null || !clOrdID.equals(_r.clOrdID))) {
 			return false;
 		}
-		if (exOrdID != _r.exOrdID && exOrdID != null && !exOrdID.equals(_r.exOrdID)) {
+		if (exOrdID != _r.exOrdID && (exOrdID == null || !exOrdID.equals(_r.exOrdID))) {
 			return false;
 		}
-		if (modelID != _r.modelID && modelID != null && !modelID.equals(_r.modelID)) {
+		if (modelID != _r.modelID && (modelID == null || !modelID.equals(_r.modelID))) {
 			return false;
 		}
 		if(!(timeExchange==_r.timeExchange)) {
