@@ -90,10 +90,10 @@ implements IMessage, Comparable<OrderReceived>, Serializable
 		if(!(orderID==_r.orderID)) {
 			return false;
 		}
-		if (clOrdID != _r.clOrdID && clOrdID != null && !clOrdID.equals(_r.clOrdID)) {
+		if (clOrdID != _r.clOrdID && (clOrdID == null || !clOrdID.equals(_r.clOrdID))) {
 			return false;
 		}
-		if (modelID != _r.modelID && modelID != null && !modelID.equals(_r.modelID)) {
+		if (modelID != _r.modelID && (modelID == null || !modelID.equals(_r.modelID))) {
 			return false;
 		}
 		if(!(timeApiServer==_r.timeApiServer)) {
@@ -108,21 +108,21 @@ implements IMessage, Comparable<OrderReceived>, Serializable
 		if (!(marketID == _r.marketID)) {
 			return false;
 		}
-		if (side != _r.side && side != null && !side.equals(_r.side)) {
+		if (side != _r.side && (side == null || !side.equals(_r.side))) {
 			return false;
 		}
-		// amount and price are compared with == here, while compareTo uses ComparatorUtil for
-		// them.
-		if (!(amount == _r.amount)) {
+		// amount and price are compared by value with equals here, while compareTo uses
+		// ComparatorUtil for them.
+		if (amount != _r.amount && (amount == null || !amount.equals(_r.amount))) {
 			return false;
 		}
-		if (!(price == _r.price)) {
+		if (price != _r.price && (price == null || !price.equals(_r.price))) {
 			return false;
 		}
-		if (ordType != _r.ordType && ordType != null && !ordType.equals(_r.ordType)) {
+		if (ordType != _r.ordType && (ordType == null || !ordType.equals(_r.ordType))) {
 			return false;
 		}
-		if (timeInForce != _r.timeInForce && timeInForce != null && !timeInForce.equals(_r.timeInForce)) {
+		if (timeInForce != _r.timeInForce && (timeInForce == null || !timeInForce.equals(_r.timeInForce))) {
 			return false;
 		}
 			return true;
