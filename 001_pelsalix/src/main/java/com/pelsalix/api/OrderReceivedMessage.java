@@ -42,9 +42,9 @@ public final class OrderReceivedMessage implements IMessage, Comparable<OrderRec
         if (other!=null)
         {
             if (userID != other.userID) return false;
-            // A null contents here counts as equal to any other contents, so equals is not
+            // A null contents is equal only to another null contents, so equals stays
             // symmetric when only one side is null.
-            if (contents != other.contents && contents != null && !contents.equals(other.contents)) return false;
+            if (contents != other.contents && (contents == null || !contents.equals(other.contents))) return false;
             return true;
         }
 
@@ -57,9 +57,9 @@ public final class OrderReceivedMessage implements IMessage, Comparable<OrderRec
 
         int c0 = ComparatorUtil.compareTo(userID, rhs.userID);
         if (c0 != 0) return c0;
-        // Throws NullPointerException when contents is null on either side, although equals and
-        // serialize accept a null contents.
-        int c1 = contents.compareTo(rhs.contents);
+        // A null contents sorts before a non-null one, as equals and serialize accept a null
+        // contents.
+        int c1 = contents == rhs.contents ? 0 : contents == null ? -1 : rhs.contents == null ? 1 : contents.compareTo(rhs.contents);
         if (c1 != 0) return c1;
         return 0;
     }
@@ -68,8 +68,8 @@ public final class OrderReceivedMessage implements IMessage, Comparable<OrderRec
    public int hashCode (){
         int hash = 0;
         hash = (5 * hash) + userID;
-        // Throws on a null contents; hashCode, unlike equals, has no null guard.
-        hash = (5 * hash) + contents.hashCode();
+        // A null contents hashes as 0, matching the null handling in equals.
+        hash = (5 * hash) + (contents == null ? 0 : contents.hashCode());
         return hash;
     }
 
