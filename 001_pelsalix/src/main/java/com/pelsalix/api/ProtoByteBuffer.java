@@ -4,6 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.Charset;
 
 /**
  * API message byte buffer
@@ -290,7 +291,7 @@ public class ProtoByteBuffer {
 				if ((r & 1) != 0)
 					r = (short) ((r >> 1) ^ (-(r & 1)) | 0x8000);
 				else
-					r = (short) ((r >> 1) ^ (-(r & 1)));
+					r = (short) (((r & 0xffff) >>> 1) ^ (-(r & 1)));
 				return r;
 			}
 		}
@@ -350,7 +351,7 @@ public class ProtoByteBuffer {
 	public void putInt(int val) {
 		int n = (val << 1) ^ (val >> 31);
 
-		while ((n > 127) | (n < -1)) {
+		while ((n > 127) | (n <= -1)) {
 			byteBuffer.put((byte) ((n & 0x7F) | 0X80));
 			n = n >>> 7;
 		}
@@ -382,9 +383,8 @@ public class ProtoByteBuffer {
 
 		byte[] byteArray = new byte[strLen];
 		byteBuffer.get(byteArray);
-		// Decodes with the platform default charset while putString encodes UTF-8; non-ASCII text
-		// needs both to match.
-		return new String(byteArray);
+		// Decodes with UTF-8, matching the encoding used by putString.
+		return new String(byteArray, Charset.forName("UTF-8"));
 	}
 
 	public void putString(final String field) {
