@@ -57,11 +57,13 @@ public final class RequestSnapshotMessage implements IMessage, Comparable<Reques
 		if ( rhs == null ) return -1;
 		int c0 = ComparatorUtil.compareTo(this.feedID, rhs.feedID);
 		if ( 0 != c0 ) return c0;
-		for (int i = 0; i < this.markets.length; i++)
+		for (int i = 0; i < Math.min(this.markets.length, rhs.markets.length); i++)
 		{
 			int c1 = ComparatorUtil.compareTo(this.markets[i], rhs.markets[i]);
 			if ( 0 != c1 ) return c1;
 		}
+		int cl = ComparatorUtil.compareTo(this.markets.length, rhs.markets.length);
+		if ( 0 != cl ) return cl;
 		int c2 = ComparatorUtil.compareTo(this.streamID, rhs.streamID);
 		if ( 0 != c2 ) return c2;
 		return 0;
