@@ -54,14 +54,16 @@ public final class RiskResponse implements IMessage, Comparable<RiskResponse>, S
 		if ( rhs == null ) return -1;
 		int c0 = this.clRequestID.compareTo(rhs.clRequestID);
 		if ( 0 != c0 ) return c0;
-		for (int i = 0; i < this.limitStatus.length; i++) {
+		for (int i = 0; i < Math.min(this.limitStatus.length, rhs.limitStatus.length); i++) {
 			int c1 = this.limitStatus[i].compareTo(rhs.limitStatus[i]);
 			if ( 0 != c1 ) return c1;
 		}
-		for (int i = 0; i < this.usageStatus.length; i++) {
+		if ( this.limitStatus.length != rhs.limitStatus.length ) return Integer.compare(this.limitStatus.length, rhs.limitStatus.length);
+		for (int i = 0; i < Math.min(this.usageStatus.length, rhs.usageStatus.length); i++) {
 			int c2 = this.usageStatus[i].compareTo(rhs.usageStatus[i]);
 			if ( 0 != c2 ) return c2;
 		}
+		if ( this.usageStatus.length != rhs.usageStatus.length ) return Integer.compare(this.usageStatus.length, rhs.usageStatus.length);
 		return 0;
 	}
 
