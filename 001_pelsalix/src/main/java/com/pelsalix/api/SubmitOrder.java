@@ -8,6 +8,7 @@ import com.pelsalix.api.TextWriter;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.Objects;
 
 @SuppressWarnings({"all", "unchecked", "serial", "rawtypes"})
 public final class SubmitOrder implements IMessage, Comparable<SubmitOrder>, Serializable {
@@ -104,10 +105,10 @@ public final class SubmitOrder implements IMessage, Comparable<SubmitOrder>, Ser
 			 && !this.side.equals(_r.side)) {
 				return false;
 			}
-			if (this.amount != _r.amount) {
+			if (ComparatorUtil.compareTo(this.amount, _r.amount) != 0) {
 				return false;
 			}
-			if (this.price != _r.price) {
+			if (ComparatorUtil.compareTo(this.price, _r.price) != 0) {
 				return false;
 			}
 			if (this.ordType != _r.ordType
@@ -120,13 +121,13 @@ public final class SubmitOrder implements IMessage, Comparable<SubmitOrder>, Ser
 			 && !this.timeInForce.equals(_r.timeInForce)) {
 				return false;
 			}
-			if (this.stopPrice != _r.stopPrice) {
+			if (ComparatorUtil.compareTo(this.stopPrice, _r.stopPrice) != 0) {
 				return false;
 			}
-			if (this.maxShow != _r.maxShow) {
+			if (ComparatorUtil.compareTo(this.maxShow, _r.maxShow) != 0) {
 				return false;
 			}
-			if (this.minAmount != _r.minAmount) {
+			if (ComparatorUtil.compareTo(this.minAmount, _r.minAmount) != 0) {
 				return false;
 			}
 			if (!Arrays.equals(this.parameters, _r.parameters)) {
@@ -202,11 +203,17 @@ public final class SubmitOrder implements IMessage, Comparable<SubmitOrder>, Ser
 		if (c14 != 0) {
 			return c14;
 		}
-		for (int i = 0; i < this.parameters.length; ++i) {
+		final int n0 = this.parameters == null ? 0 : this.parameters.length;
+		final int n1 = rhs.parameters == null ? 0 : rhs.parameters.length;
+		for (int i = 0; i < Math.min(n0, n1); ++i) {
 			int c15 = this.parameters[i].compareTo(rhs.parameters[i]);
 			if (c15 != 0) {
 				return c15;
 			}
+		}
+		int c16 = ComparatorUtil.compareTo(n0, n1);
+		if (c16 != 0) {
+			return c16;
 		}
 	
 		return 0;
@@ -234,19 +241,19 @@ public final class SubmitOrder implements IMessage, Comparable<SubmitOrder>, Ser
 
 		__h = 5 * __h + side.hashCode();
 
-		__h = 5 * __h + amount.hashCode();
+		__h = 5 * __h + Objects.hashCode(amount);
 
-		__h = 5 * __h + price.hashCode();
+		__h = 5 * __h + Objects.hashCode(price);
 
 		__h = 5 * __h + ordType.hashCode();
 
 		__h = 5 * __h + timeInForce.hashCode();
 
-		__h = 5 * __h + stopPrice.hashCode();
+		__h = 5 * __h + Objects.hashCode(stopPrice);
 
-		__h = 5 * __h + maxShow.hashCode();
+		__h = 5 * __h + Objects.hashCode(maxShow);
 
-		__h = 5 * __h + minAmount.hashCode();
+		__h = 5 * __h + Objects.hashCode(minAmount);
 
 		if (parameters != null) {
 			for (int __i0 = 0; __i0 < parameters.length; ++__i0) {
