@@ -105,11 +105,10 @@ public final class TradeCapture implements IMessage, Comparable<TradeCapture>, S
       if (this.origFeedID != _r.origFeedID) return false;
       if (this.marketID != _r.marketID) return false;
 			if (this.side != _r.side && this.side != null && !this.side.equals(_r.side)) return false;
-			// MFFloat values are compared by reference, so two separately decoded but equal
-			// amounts make the records unequal. Yet hashCode uses amount.hashCode(), so it only
-			// agrees with equals as far as reference-equal objects go.
-			if (this.amount != _r.amount) return false;
-			if (this.price != _r.price) return false;
+			// MFFloat values are compared by value through ComparatorUtil, so two separately
+			// decoded but equal amounts leave the records equal. hashCode uses amount.hashCode().
+			if (this.amount != _r.amount && (this.amount == null || _r.amount == null || ComparatorUtil.compareTo(this.amount, _r.amount) != 0)) return false;
+			if (this.price != _r.price && (this.price == null || _r.price == null || ComparatorUtil.compareTo(this.price, _r.price) != 0)) return false;
 			if (this.isTaker != _r.isTaker) return false;
 			if (this.matchStatus != _r.matchStatus && this.matchStatus != null && !this.matchStatus.equals(_r.matchStatus)) return false;
 			if (this.counterPartyID != _r.counterPartyID && this.counterPartyID != null && !this.counterPartyID.equals(_r.counterPartyID)) return false;
