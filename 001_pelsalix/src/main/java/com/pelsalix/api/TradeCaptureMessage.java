@@ -61,8 +61,8 @@ public final class TradeCaptureMessage implements IMessage, Comparable<TradeCapt
         if (other != null) {
             do {
                 if (userID != other.userID) return false;
-                if (origPrice != other.origPrice) return false;
-                if (contents != other.contents && contents != null && !contents.equals(other.contents)) return false;
+                if (origPrice != other.origPrice && (origPrice == null || !origPrice.equals(other.origPrice))) return false;
+                if (contents != other.contents && (contents == null || !contents.equals(other.contents))) return false;
                 return true;
             } while (false);
         }
@@ -76,7 +76,12 @@ public final class TradeCaptureMessage implements IMessage, Comparable<TradeCapt
         int c;
         do { c = ComparatorUtil.compareTo(userID, rhs.userID); if (c != 0) return c; } while (false);
         do { c = ComparatorUtil.compareTo(origPrice, rhs.origPrice); if (c != 0) return c; } while (false);
-        do { c = contents.compareTo(rhs.contents); if (c != 0) return c; } while (false);
+        do {
+            if (contents == rhs.contents) break;
+            if (contents == null) return 1;
+            if (rhs.contents == null) return -1;
+            c = contents.compareTo(rhs.contents); if (c != 0) return c;
+        } while (false);
         return 0;
     }
 
@@ -86,8 +91,8 @@ public final class TradeCaptureMessage implements IMessage, Comparable<TradeCapt
         // Each field folds in as hash = 5 * hash + value; with userID 3 the running hash is 3
         // before origPrice is added.
         hash = 5 * hash + userID;
-        hash = 5 * hash + origPrice.hashCode();
-        hash = 5 * hash + contents.hashCode();
+        hash = 5 * hash + (origPrice == null ? 0 : origPrice.hashCode());
+        hash = 5 * hash + (contents == null ? 0 : contents.hashCode());
         return hash;
     }
 
