@@ -69,12 +69,12 @@ final class TradeHierarchy implements IMessage, Comparable<TradeHierarchy>, Seri
         if (rhs == null) return -1;
         int c;
         do { c = userName.compareTo(rhs.userName); if (c != 0) return c; } while (false);
-        // The loop runs over this instance's names only, so when this list is a prefix of the
-        // other list the result is 0.
-        for (int i = 0; i < groupNames.length; i++) {
+        // The loop runs over the names both lists share; when one list is a prefix of the
+        // other list the shorter one sorts first.
+        for (int i = 0; i < Math.min(groupNames.length, rhs.groupNames.length); i++) {
             do { c = groupNames[i].compareTo(rhs.groupNames[i]); if (c != 0) return c; } while (false);
         }
-        return 0;
+        return Integer.compare(groupNames.length, rhs.groupNames.length);
     }
 
     @Override
