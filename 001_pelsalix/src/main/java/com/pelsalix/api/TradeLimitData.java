@@ -132,32 +132,48 @@ final class TradeLimitData implements IMessage, Comparable<TradeLimitData>, Seri
             return c0;
         }
         // Compare the groupLimits;
-        for (int i = 0; i < groupLimits.length; i++) {
+        for (int i = 0; i < groupLimits.length && i < rhs.groupLimits.length; i++) {
             int c1 = groupLimits[i].compareTo(rhs.groupLimits[i]);
             if (c1 != 0) {
                 return c1;
             }
         }
+        int l1 = ComparatorUtil.compareTo(groupLimits.length, rhs.groupLimits.length);
+        if (l1 != 0) {
+            return l1;
+        }
         // Compare the groupStates;
-        for (int i = 0; i < groupStates.length; i++) {
+        for (int i = 0; i < groupStates.length && i < rhs.groupStates.length; i++) {
             int c2 = groupStates[i].compareTo(rhs.groupStates[i]);
             if (c2 != 0) {
                 return c2;
             }
         }
+        int l2 = ComparatorUtil.compareTo(groupStates.length, rhs.groupStates.length);
+        if (l2 != 0) {
+            return l2;
+        }
         // Compare the userHierarchy;
-        for (int i = 0; i < userHierarchy.length; i++) {
+        for (int i = 0; i < userHierarchy.length && i < rhs.userHierarchy.length; i++) {
             int c3 = userHierarchy[i].compareTo(rhs.userHierarchy[i]);
             if (c3 != 0) {
                 return c3;
             }
         }
+        int l3 = ComparatorUtil.compareTo(userHierarchy.length, rhs.userHierarchy.length);
+        if (l3 != 0) {
+            return l3;
+        }
         // Compare the marketRates;
-        for (int i = 0; i < marketRates.length; i++) {
+        for (int i = 0; i < marketRates.length && i < rhs.marketRates.length; i++) {
             int c4 = marketRates[i].compareTo(rhs.marketRates[i]);
             if (c4 != 0) {
                 return c4;
             }
+        }
+        int l4 = ComparatorUtil.compareTo(marketRates.length, rhs.marketRates.length);
+        if (l4 != 0) {
+            return l4;
         }
         // Compare the numRemainingMessages;
         int c5 = ComparatorUtil.compareTo(numRemainingMessages, rhs.numRemainingMessages);
