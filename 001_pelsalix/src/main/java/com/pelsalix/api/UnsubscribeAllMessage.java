@@ -65,7 +65,7 @@ public final class UnsubscribeAllMessage implements IMessage, Comparable<Unsubsc
             return false;
         }
 
-        if ((clSubID != other.clSubID) && (clSubID != null) && !clSubID.equals(other.clSubID))
+        if ((clSubID != other.clSubID) && ((clSubID == null) || !clSubID.equals(other.clSubID)))
         {
             return false;
         }
