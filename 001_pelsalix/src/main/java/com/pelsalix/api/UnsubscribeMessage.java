@@ -70,12 +70,12 @@ public final class UnsubscribeMessage implements IMessage, Comparable<Unsubscrib
             return false;
         }
 
-        if ((sub != other.sub) && (sub != null) && !sub.equals(other.sub))
+        if ((sub != other.sub) && ((sub == null) || !sub.equals(other.sub)))
         {
             return false;
         }
 
-        if ((clSubID != other.clSubID) && (clSubID != null) && !clSubID.equals(other.clSubID))
+        if ((clSubID != other.clSubID) && ((clSubID == null) || !clSubID.equals(other.clSubID)))
         {
             return false;
         }
