@@ -69,9 +69,8 @@ public final class APIFeed implements IMessage, Comparable<APIFeed>, Serializabl
         try { other = (APIFeed) rhs; } 
         catch(ClassCastException ex) { }
         if (other != null) {
-            // A null name on this side never fails the test, so equality is not symmetric when
-            // only one side is null.
-            if (name != other.name && name != null && !name.equals(other.name)) 
+            // A null name matches only another null name.
+            if (name != other.name && (name == null || !name.equals(other.name))) 
                 return false;
             if (exchangeName != other.exchangeName && exchangeName != null && !exchangeName.equals(other.exchangeName)) 
                 return false;
@@ -105,13 +104,13 @@ public final class APIFeed implements IMessage, Comparable<APIFeed>, Serializabl
         c3 = ComparatorUtil.compareTo(flags, rhs.flags);
         if (c3 != 0) 
             return c3;
-        // Compares only up to this list's length; a longer rhs list still compares equal, and a
-        // shorter one throws.
-        for (int i = 0; i < marketList.length; ++i) {
+        // Compares the common prefix element by element, then orders by list length.
+        int common = Math.min(marketList.length, rhs.marketList.length);
+        for (int i = 0; i < common; ++i) {
             c4 = marketList[i].compareTo(rhs.marketList[i]);
             if (c4 != 0) return c4;
         }
-        return 0;
+        return ComparatorUtil.compareTo(marketList.length, rhs.marketList.length);
     }
 
     @Override
