@@ -78,15 +78,14 @@ public final class APIMarket implements IMessage, Comparable<APIMarket>, Seriali
         if (other != null) {
             if (marketID != other.marketID) 
                 return false;
-            if (name != other.name && name != null && !name.equals(other.name)) 
+            if (name != other.name && (name == null || !name.equals(other.name))) 
                 return false;
             if (feedID != other.feedID) 
                 return false;
-            // Increments compare by reference, so equal values in distinct MFFloat objects are
-            // unequal.
-            if (bigIncrement != other.bigIncrement) 
+            // Increments compare by value.
+            if (bigIncrement != other.bigIncrement && (bigIncrement == null || !bigIncrement.equals(other.bigIncrement))) 
                 return false;
-            if (minIncrement != other.minIncrement) 
+            if (minIncrement != other.minIncrement && (minIncrement == null || !minIncrement.equals(other.minIncrement))) 
                 return false;
             if (instrumentType != other.instrumentType && instrumentType != null && !instrumentType.equals(other.instrumentType)) 
                 return false;
