@@ -63,9 +63,8 @@ public final class BatchRegisterMessage implements IMessage, Comparable<BatchReg
 	}
 	
 	/**
-	 * Compares only as many elements as this list holds. A longer rhs with an equal prefix yields
-	 * 0, though equals says the two differ. A shorter rhs throws ArrayIndexOutOfBoundsException,
-	 * and a null list on either side throws.
+	 * Compares the lists element by element over the shared prefix, then by length. A null list
+	 * sorts before any non-null list, so the ordering agrees with equals.
 	 */
 	public int compareTo(BatchRegisterMessage rhs) {
 		if (rhs == null)
@@ -77,8 +76,18 @@ public final class BatchRegisterMessage implements IMessage, Comparable<BatchReg
 		if (c != 0)
 			return c;
 		
-		for (int idx = 0; idx < this.marketIDList.length; ++idx) {
-			c = ComparatorUtil.compareTo(this.marketIDList[idx], rhs.marketIDList[idx]);
+		if (this.marketIDList != rhs.marketIDList) {
+			if (this.marketIDList == null)
+				return -1;
+			if (rhs.marketIDList == null)
+				return 1;
+			int len = Math.min(this.marketIDList.length, rhs.marketIDList.length);
+			for (int idx = 0; idx < len; ++idx) {
+				c = ComparatorUtil.compareTo(this.marketIDList[idx], rhs.marketIDList[idx]);
+				if (c != 0)
+					return c;
+			}
+			c = ComparatorUtil.compareTo(this.marketIDList.length, rhs.marketIDList.length);
 			if (c != 0)
 				return c;
 		}
