@@ -53,8 +53,8 @@ public final class BatchesCompletedMessage implements IMessage, Comparable<Batch
 	}
 	
 	/**
-	 * Loops over this array's length only. An rhs with extra trailing IDs compares as 0 even
-	 * though equals is false, a shorter rhs throws, and null arrays throw.
+	 * Compares element by element over the shared prefix, then by length. A null array sorts
+	 * before any non-null array.
 	 */
 	public int compareTo(BatchesCompletedMessage rhs) {
 		if (rhs == null)
@@ -62,13 +62,17 @@ public final class BatchesCompletedMessage implements IMessage, Comparable<Batch
 		
 		int c;
 		
-		for (int idx = 0; idx < this.batchesCompleted.length; ++idx) {
+		if (this.batchesCompleted == null || rhs.batchesCompleted == null)
+			return this.batchesCompleted == rhs.batchesCompleted ? 0 : (this.batchesCompleted == null ? -1 : 1);
+		
+		int n = Math.min(this.batchesCompleted.length, rhs.batchesCompleted.length);
+		for (int idx = 0; idx < n; ++idx) {
 			c = ComparatorUtil.compareTo(this.batchesCompleted[idx], rhs.batchesCompleted[idx]);
 			if (c != 0)
 				return c;
 		}
 		
-		return 0;
+		return Integer.compare(this.batchesCompleted.length, rhs.batchesCompleted.length);
 	}
 	
 	@Override public int hashCode() {
