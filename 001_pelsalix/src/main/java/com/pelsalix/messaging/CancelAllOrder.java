@@ -114,9 +114,8 @@ public final class CancelAllOrder implements IMessage, Comparable<CancelAllOrder
             return -1;
         }
         
-        // Throws NullPointerException if this cxlID is null; a non-null cxlID against a null one
-        // also throws inside String.compareTo.
-        c = cxlID.compareTo(rhs.cxlID);
+        // A null cxlID sorts before any non-null one.
+        c = cxlID == null ? (rhs.cxlID == null ? 0 : -1) : (rhs.cxlID == null ? 1 : cxlID.compareTo(rhs.cxlID));
         if (c != 0)
         {
             return c;
