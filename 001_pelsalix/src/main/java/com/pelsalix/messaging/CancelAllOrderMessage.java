@@ -64,9 +64,8 @@ public final class CancelAllOrderMessage implements IMessage, Comparable<CancelA
                 return false;
             }
         
-            // A null contents matches any other contents, so equals is not symmetric when one side
-            // is null.
-            if (contents != _r.contents && contents != null && !contents.equals(_r.contents))
+            // A null contents matches only another null contents.
+            if (contents != _r.contents && (contents == null || !contents.equals(_r.contents)))
             {
                 return false;
             }
@@ -93,8 +92,15 @@ public final class CancelAllOrderMessage implements IMessage, Comparable<CancelA
             return c;
         }
         
-        // Throws NullPointerException when this contents is null.
-        c = contents.compareTo(rhs.contents);
+        // A null contents sorts after a non-null one.
+        if (contents == null)
+        {
+            c = rhs.contents == null ? 0 : 1;
+        }
+        else
+        {
+            c = contents.compareTo(rhs.contents);
+        }
         if (c != 0)
         {
             return c;
