@@ -75,9 +75,9 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
                 return false;
             }
         
-            // A null cxlID or clOrdID on this side skips that comparison, so equality can differ
-            // depending on which object equals is called on.
-            if (cxlID != _r.cxlID && cxlID != null && !cxlID.equals(_r.cxlID))
+            // A null cxlID or clOrdID equals only another null value, whichever object equals is
+            // called on.
+            if (cxlID != _r.cxlID && (cxlID == null || !cxlID.equals(_r.cxlID)))
             {
                 return false;
             }
@@ -92,7 +92,7 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
                 return false;
             }
         
-            if (clOrdID != _r.clOrdID && clOrdID != null && !clOrdID.equals(_r.clOrdID))
+            if (clOrdID != _r.clOrdID && (clOrdID == null || !clOrdID.equals(_r.clOrdID)))
             {
                 return false;
             }
@@ -134,9 +134,9 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
             return c;
         }
         
-        // Both string comparisons throw NullPointerException if this side's field is null, unlike
-        // equals and hashCode, which tolerate null.
-        c = cxlID.compareTo(rhs.cxlID);
+        // Both string comparisons order a null field before any non-null value, like equals and
+        // hashCode, which tolerate null.
+        c = compareStrings(cxlID, rhs.cxlID);
         if (c != 0)
         {
             return c;
@@ -154,7 +154,7 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
             return c;
         }
         
-        c = clOrdID.compareTo(rhs.clOrdID);
+        c = compareStrings(clOrdID, rhs.clOrdID);
         if (c != 0)
         {
             return c;
@@ -179,6 +179,23 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
         }
         
         return 0;
+    }
+    
+    private static int compareStrings(final String a, final String b)
+    {
+        if (a == b)
+        {
+            return 0;
+        }
+        if (a == null)
+        {
+            return -1;
+        }
+        if (b == null)
+        {
+            return 1;
+        }
+        return a.compareTo(b);
     }
     
     @Override
