@@ -64,8 +64,8 @@ public final class CancelOrderMessage implements IMessage, Comparable<CancelOrde
                 return false;
             }
         
-            // Null contents on this side is treated as equal to any contents on the other.
-            if (contents != _r.contents && contents != null && !contents.equals(_r.contents))
+            // Contents must both be null or be equal.
+            if (contents != _r.contents && (contents == null || !contents.equals(_r.contents)))
             {
                 return false;
             }
