@@ -132,8 +132,8 @@ public final class CancelQuoteMessage implements IMessage, Comparable<CancelQuot
     {
         int hash = 0;
 
-        // With a single field, the hash equals contents.hashCode(), since 5*0 adds nothing.
-        hash = (5 * hash) + contents.hashCode();
+        // With a single field, the hash equals contents.hashCode() (0 for null contents), since 5*0 adds nothing.
+        hash = (5 * hash) + (contents == null ? 0 : contents.hashCode());
 
         return hash;
     }
