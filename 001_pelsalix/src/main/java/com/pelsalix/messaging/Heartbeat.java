@@ -55,11 +55,15 @@ public final class Heartbeat implements IMessage, Comparable<Heartbeat>, Seriali
         int c_ = 0; 
         c_ = ComparatorUtil.compareTo(timeApiServer , rhs_.timeApiServer );
          if ( c_ != 0){ return c_; } 
-        for (int i=0; i<activeFeeds.length; i++){
+        if (activeFeeds == rhs_.activeFeeds) return 0;
+        if (activeFeeds == null) return -1;
+        if (rhs_.activeFeeds == null) return 1;
+        int n_ = Math.min(activeFeeds.length, rhs_.activeFeeds.length);
+        for (int i=0; i<n_; i++){
             c_ = ComparatorUtil.compareTo(activeFeeds[i],rhs_.activeFeeds[i]);
              if ( c_ != 0){ return c_; } 
         }
-        return 0;
+        return ComparatorUtil.compareTo(activeFeeds.length, rhs_.activeFeeds.length);
     }
 
     @Override
