@@ -58,9 +58,9 @@ public final class MDEntry implements IMessage, Comparable<MDEntry>, Serializabl
         } catch (ClassCastException ex) {
         }
         if (_r != null) {
-            if (this.price != _r.price) return false;
-            if (this.amount != _r.amount) return false;
-            if (this.minAmount != _r.minAmount) return false;
+            if (this.price != _r.price && this.price != null && !this.price.equals(_r.price)) return false;
+            if (this.amount != _r.amount && this.amount != null && !this.amount.equals(_r.amount)) return false;
+            if (this.minAmount != _r.minAmount && this.minAmount != null && !this.minAmount.equals(_r.minAmount)) return false;
             if (this.updateAction != _r.updateAction && this.updateAction != null && !this.updateAction.equals(_r.updateAction)) return false;
             if (this.element != _r.element && this.element != null && !this.element.equals(_r.element)) return false;
             if (this.side != _r.side && this.side != null && !this.side.equals(_r.side)) return false;
