@@ -58,7 +58,7 @@ public final class MFMassQuote implements IMessage, Comparable<MFMassQuote>, Ser
         if (_r != null) {
             if (this.feedID != _r.feedID) return false;
             if (this.marketID != _r.marketID) return false;
-            if (this.quoteReqID != _r.quoteReqID && this.quoteReqID != null && !this.quoteReqID.equals(_r.quoteReqID)) return false;
+            if (this.quoteReqID != _r.quoteReqID && (this.quoteReqID == null || !this.quoteReqID.equals(_r.quoteReqID))) return false;
             if (this.mdStreamID != _r.mdStreamID && this.mdStreamID != null && !this.mdStreamID.equals(_r.mdStreamID)) return false;
             if (this.settlDate != _r.settlDate) return false;
             if (!Arrays.equals(this.quotes, _r.quotes)) return false;
@@ -90,10 +90,13 @@ public final class MFMassQuote implements IMessage, Comparable<MFMassQuote>, Ser
         int c4 = ComparatorUtil.compareTo(this.settlDate, rhs.settlDate);
         if (c4 != 0) return c4;
 
-        for (int i = 0; i < quotes.length; i++) {
+        int n0 = this.quotes == null ? 0 : this.quotes.length, n1 = rhs.quotes == null ? 0 : rhs.quotes.length;
+        for (int i = 0; i < Math.min(n0, n1); i++) {
             int c5 = this.quotes[i].compareTo(rhs.quotes[i]);
             if (c5 != 0) return c5;
         }
+        int cq = ComparatorUtil.compareTo(n0, n1);
+        if (cq != 0) return cq;
 
         int c6 = ComparatorUtil.compareTo(this.timeApiClient, rhs.timeApiClient);
         if (c6 != 0) return c6;
