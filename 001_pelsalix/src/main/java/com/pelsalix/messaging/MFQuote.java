@@ -56,11 +56,11 @@ public final class MFQuote implements IMessage, Comparable<MFQuote>, Serializabl
 			return false;
 		}
 
-		if (this.quoteID != _r.quoteID && this.quoteID != null && !this.quoteID.equals(_r.quoteID)) return false;
-		if (!(this.price == _r.price)) return false;
-		if (!(this.amount == _r.amount)) return false;
+		if (this.quoteID != _r.quoteID && (this.quoteID == null || !this.quoteID.equals(_r.quoteID))) return false;
+		if (this.price != _r.price && (this.price == null || !this.price.equals(_r.price))) return false;
+		if (this.amount != _r.amount && (this.amount == null || !this.amount.equals(_r.amount))) return false;
 		if (this.side != _r.side && this.side != null && !this.side.equals(_r.side)) return false;
-		if (this.detail != _r.detail && this.detail != null && !this.detail.equals(_r.detail)) return false;
+		if (this.detail != _r.detail && (this.detail == null || !this.detail.equals(_r.detail))) return false;
 		return true;         
 	}
 
