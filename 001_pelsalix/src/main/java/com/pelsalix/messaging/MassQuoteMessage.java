@@ -35,7 +35,7 @@ this.contents = contents;
 		if(other != null){
 
 		if(this.contents != other.contents){
-			if(this.contents != null && !this.contents.equals(other.contents)){
+			if(this.contents == null || !this.contents.equals(other.contents)){
 				return false;
 			}
 		}
@@ -68,7 +68,7 @@ this.contents = contents;
 	@Override
 	public int hashCode(){
 		int hash = 0;
-		hash = 5*hash + this.contents.hashCode();
+		hash = 5*hash + (this.contents == null ? 0 : this.contents.hashCode());
 		return hash;
 	}
 
