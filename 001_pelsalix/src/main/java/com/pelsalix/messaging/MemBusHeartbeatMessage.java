@@ -35,7 +35,7 @@ this.id = id;
 		if(other != null){
 
 		if(this.id != other.id){
-			if(this.id != null && !this.id.equals(other.id)){
+			if(this.id == null || !this.id.equals(other.id)){
 				return false;
 			}
 		}
@@ -68,7 +68,7 @@ this.id = id;
 	@Override
 	public int hashCode(){
 		int hash = 0;
-		hash = 5*hash + this.id.hashCode();
+		hash = 5*hash + (this.id == null ? 0 : this.id.hashCode());
 		return hash;
 	}
 
