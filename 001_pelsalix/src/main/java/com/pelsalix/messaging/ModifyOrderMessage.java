@@ -57,8 +57,8 @@ public final class ModifyOrderMessage implements IMessage,Comparable<ModifyOrder
 		if(_r==null) return false;
 /*scalar*/
 		if(this.userID!=_r.userID) return false;
-		// A null contents on this side makes equals return true for any other contents.
-		if(this.contents!=_r.contents && this.contents!=null && !this.contents.equals(_r.contents)) return false;
+		// A null contents is equal only to another null contents.
+		if(this.contents!=_r.contents && (this.contents==null || !this.contents.equals(_r.contents))) return false;
 		return true;
 	}
 	public int compareTo(ModifyOrderMessage rhs) {
@@ -77,8 +77,8 @@ public final class ModifyOrderMessage implements IMessage,Comparable<ModifyOrder
 		int __h = 0;
 		/*public fields*/
 		__h = 5 * __h + userID;
-		// Throws when contents is null, even though serialize accepts null.
-		__h = 5 * __h + contents.hashCode();
+		// A null contents contributes zero, matching serialize, which accepts null.
+		__h = 5 * __h + (contents == null ? 0 : contents.hashCode());
 		return __h;
 	}
 
