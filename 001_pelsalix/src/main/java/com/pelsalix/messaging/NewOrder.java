@@ -127,12 +127,12 @@ public final class NewOrder
     if (((side != _r.side) && (side != null) && !side.equals(_r.side))) {
       return false;
     }
-    // MFFloat fields are compared by reference here, not by value, so equal amounts held in
-    // separate objects do not match.
-    if ((price != _r.price)) {
+    // MFFloat fields are compared with equals in the same way, so equal amounts held in
+    // separate objects match.
+    if (((price != _r.price) && (price != null) && !price.equals(_r.price))) {
       return false;
     }
-    if ((amount != _r.amount)) {
+    if (((amount != _r.amount) && (amount != null) && !amount.equals(_r.amount))) {
       return false;
     }
     if (((ordType != _r.ordType) && (ordType != null)
