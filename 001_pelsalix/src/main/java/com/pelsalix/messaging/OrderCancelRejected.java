@@ -149,18 +149,18 @@ public final class OrderCancelRejected implements IMessage, Comparable<OrderCanc
             if(orderID != _r.orderID) {
                 return false;
             }
-            // When this field is null and the other is not, the check passes, so equality between
-            // a null and a non-null string depends on which side is the receiver.
-            if(clOrdID != _r.clOrdID && clOrdID != null && !clOrdID.equals(_r.clOrdID)) {
+            // When this field is null and the other is not, the check fails, so a null and a
+            // non-null string are never equal, whichever side is the receiver.
+            if(clOrdID != _r.clOrdID && (clOrdID == null || !clOrdID.equals(_r.clOrdID))) {
                 return false;
             }
-            if(exOrdID != _r.exOrdID && exOrdID != null && !exOrdID.equals(_r.exOrdID)) {
+            if(exOrdID != _r.exOrdID && (exOrdID == null || !exOrdID.equals(_r.exOrdID))) {
                 return false;
             }
-            if(cxlID != _r.cxlID && cxlID != null && !cxlID.equals(_r.cxlID)) {
+            if(cxlID != _r.cxlID && (cxlID == null || !cxlID.equals(_r.cxlID))) {
                 return false;
             }
-            if(modelID != _r.modelID && modelID != null && !modelID.equals(_r.modelID)) {
+            if(modelID != _r.modelID && (modelID == null || !modelID.equals(_r.modelID))) {
                 return false;
             }
             if(timeExchange != _r.timeExchange) {
@@ -185,7 +185,7 @@ public final class OrderCancelRejected implements IMessage, Comparable<OrderCanc
             if(reason != _r.reason && reason != null && !reason.equals(_r.reason)) {
                 return false;
             }
-            if(text != _r.text && text != null && !text.equals(_r.text)) {
+            if(text != _r.text && (text == null || !text.equals(_r.text))) {
                 return false;
             }
             return true;
