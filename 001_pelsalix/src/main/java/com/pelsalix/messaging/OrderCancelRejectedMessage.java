@@ -51,7 +51,7 @@ public final class OrderCancelRejectedMessage implements IMessage, Comparable<Or
             if(userID != _r.userID) {
                 return false;
             }
-            if(contents != _r.contents && contents != null && !contents.equals(_r.contents)) {
+            if(contents != _r.contents && (contents == null || !contents.equals(_r.contents))) {
                 return false;
             }
             return true;
@@ -67,8 +67,8 @@ public final class OrderCancelRejectedMessage implements IMessage, Comparable<Or
         if(c0 != 0) {
             return c0;
         }
-        // A null contents on either side throws NullPointerException here.
-        int c1 = contents.compareTo(rhs.contents);
+        // A null contents sorts before a non-null one.
+        int c1 = contents == rhs.contents ? 0 : contents == null ? -1 : rhs.contents == null ? 1 : contents.compareTo(rhs.contents);
         if(c1 != 0) {
             return c1;
         }
@@ -77,9 +77,8 @@ public final class OrderCancelRejectedMessage implements IMessage, Comparable<Or
     public int hashCode() {
         int __h = 0;
         __h = 5*__h + userID;
-        // contents is not null-checked, so hashing an instance built with the no-arg constructor
-        // throws.
-        __h = 5*__h + contents.hashCode();
+        // A null contents, as after the no-arg constructor, contributes zero.
+        __h = 5*__h + (contents == null ? 0 : contents.hashCode());
         return __h;
     }
     /**
