@@ -175,18 +175,17 @@ public final class OrderCanceled implements IMessage, Comparable<OrderCanceled>,
             if(orderID != _r.orderID) {
                 return false;
             }
-            // If this field is null the check passes whatever the other holds, so equality is not
-            // symmetric for null strings.
-            if(clOrdID != _r.clOrdID && clOrdID != null && !clOrdID.equals(_r.clOrdID)) {
+            // A null field equals only another null field.
+            if(clOrdID != _r.clOrdID && (clOrdID == null || !clOrdID.equals(_r.clOrdID))) {
                 return false;
             }
-            if(exOrdID != _r.exOrdID && exOrdID != null && !exOrdID.equals(_r.exOrdID)) {
+            if(exOrdID != _r.exOrdID && (exOrdID == null || !exOrdID.equals(_r.exOrdID))) {
                 return false;
             }
-            if(cxlID != _r.cxlID && cxlID != null && !cxlID.equals(_r.cxlID)) {
+            if(cxlID != _r.cxlID && (cxlID == null || !cxlID.equals(_r.cxlID))) {
                 return false;
             }
-            if(modelID != _r.modelID && modelID != null && !modelID.equals(_r.modelID)) {
+            if(modelID != _r.modelID && (modelID == null || !modelID.equals(_r.modelID))) {
                 return false;
             }
             if(timeExchange != _r.timeExchange) {
@@ -207,22 +206,20 @@ public final class OrderCanceled implements IMessage, Comparable<OrderCanceled>,
             if(marketID != _r.marketID) {
                 return false;
             }
-            if(side != _r.side && side != null && !side.equals(_r.side)) {
+            if(side != _r.side && (side == null || !side.equals(_r.side))) {
                 return false;
             }
-            // amount and price are compared by reference, so two equal MFFloat values held in
-            // different objects are unequal; compareTo and hashCode use their values, so those can
-            // disagree with equals.
-            if(amount != _r.amount) {
+            // amount and price are compared by value through ComparatorUtil, matching compareTo.
+            if(amount != _r.amount && (amount == null || _r.amount == null || ComparatorUtil.compareTo(amount, _r.amount) != 0)) {
                 return false;
             }
-            if(price != _r.price) {
+            if(price != _r.price && (price == null || _r.price == null || ComparatorUtil.compareTo(price, _r.price) != 0)) {
                 return false;
             }
-            if(reason != _r.reason && reason != null && !reason.equals(_r.reason)) {
+            if(reason != _r.reason && (reason == null || !reason.equals(_r.reason))) {
                 return false;
             }
-            if(text != _r.text && text != null && !text.equals(_r.text)) {
+            if(text != _r.text && (text == null || !text.equals(_r.text))) {
                 return false;
             }
             return true;
@@ -245,21 +242,21 @@ public final class OrderCanceled implements IMessage, Comparable<OrderCanceled>,
         if(c1 != 0) {
             return c1;
         }
-        // String and enum fields are compared without null checks, so a null field throws
-        // NullPointerException.
-        int c2 = clOrdID.compareTo(rhs.clOrdID);
+        // String fields sort a null value first; enum fields are compared without null checks, so
+        // a null side or reason throws NullPointerException.
+        int c2 = compareNullable(clOrdID, rhs.clOrdID);
         if(c2 != 0) {
             return c2;
         }
-        int c3 = exOrdID.compareTo(rhs.exOrdID);
+        int c3 = compareNullable(exOrdID, rhs.exOrdID);
         if(c3 != 0) {
             return c3;
         }
-        int c4 = cxlID.compareTo(rhs.cxlID);
+        int c4 = compareNullable(cxlID, rhs.cxlID);
         if(c4 != 0) {
             return c4;
         }
-        int c5 = modelID.compareTo(rhs.modelID);
+        int c5 = compareNullable(modelID, rhs.modelID);
         if(c5 != 0) {
             return c5;
         }
@@ -304,11 +301,23 @@ public final class OrderCanceled implements IMessage, Comparable<OrderCanceled>,
         if(c15 != 0) {
             return c15;
         }
-        int c16 = text.compareTo(rhs.text);
+        int c16 = compareNullable(text, rhs.text);
         if(c16 != 0) {
             return c16;
         }
         return 0;
+    }
+    private static int compareNullable(String a, String b) {
+        if(a == b) {
+            return 0;
+        }
+        if(a == null) {
+            return -1;
+        }
+        if(b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
     }
     public int hashCode() {
         int __h = 0;
@@ -334,10 +343,14 @@ public final class OrderCanceled implements IMessage, Comparable<OrderCanceled>,
         __h = 5*__h + feedID;
         __h = 5*__h + marketID;
         __h = 5*__h + side.hashCode();
-        // side, amount, price and reason have no null guard, so a null value throws; the no-arg
-        // constructor leaves amount and price null.
-        __h = 5*__h + amount.hashCode();
-        __h = 5*__h + price.hashCode();
+        // side and reason have no null guard, so a null value throws; amount and price may be
+        // null, as the no-arg constructor leaves them.
+        if(amount != null) {
+            __h = 5*__h + amount.hashCode();
+        }
+        if(price != null) {
+            __h = 5*__h + price.hashCode();
+        }
         __h = 5*__h + reason.hashCode();
         if(text != null) {
             __h = 5*__h + text.hashCode();
