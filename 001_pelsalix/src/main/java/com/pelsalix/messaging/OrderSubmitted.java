@@ -78,13 +78,13 @@ public final class OrderSubmitted implements IMessage, Comparable<OrderSubmitted
         {
             if (sequenceID != other.sequenceID) return false;
             if (orderID != other.orderID) return false;
-            if (clOrdID != other.clOrdID && clOrdID != null && !clOrdID.equals(other.clOrdID)) return false;
-            if (exOrdID != other.exOrdID && exOrdID != null && !exOrdID.equals(other.exOrdID)) return false;
-            if (modelID != other.modelID && modelID != null && !modelID.equals(other.modelID)) return false;
-            // amount is compared by reference, so two separately read but equal amounts make the
-            // objects unequal.
-            if (amount != other.amount) return false;
-            if (ordStatus != other.ordStatus && ordStatus != null && !ordStatus.equals(other.ordStatus)) return false;
+            if (clOrdID != other.clOrdID && (clOrdID == null || !clOrdID.equals(other.clOrdID))) return false;
+            if (exOrdID != other.exOrdID && (exOrdID == null || !exOrdID.equals(other.exOrdID))) return false;
+            if (modelID != other.modelID && (modelID == null || !modelID.equals(other.modelID))) return false;
+            // amount is compared by value, so two separately read but equal amounts make the
+            // objects equal.
+            if (amount != other.amount && (amount == null || !amount.equals(other.amount))) return false;
+            if (ordStatus != other.ordStatus && (ordStatus == null || !ordStatus.equals(other.ordStatus))) return false;
             if (timeExchange != other.timeExchange) return false;
             if (timeHandler != other.timeHandler) return false;
             if (timeApiServer != other.timeApiServer) return false;
@@ -110,8 +110,7 @@ public final class OrderSubmitted implements IMessage, Comparable<OrderSubmitted
         if (c3 != 0) return c3;
         int c4 = modelID.compareTo(rhs.modelID);
         if (c4 != 0) return c4;
-        // amount is compared by value here, so compareTo can return 0 for objects that equals
-        // treats as different.
+        // amount is compared by value here, as in equals.
         int c5 = ComparatorUtil.compareTo(this.amount, rhs.amount);
         if (c5 != 0) return c5;
         int c6 = ordStatus.compareTo(rhs.ordStatus);
