@@ -99,9 +99,8 @@ public final class QuoteRequest implements IMessage, Comparable<QuoteRequest>, S
             // in rhs; the same one-sided rule applies to the other string fields and side.
             if (quoteReqID != _r.quoteReqID && quoteReqID != null && !quoteReqID.equals(_r.quoteReqID)) return false;
             if (mdStreamID != _r.mdStreamID && mdStreamID != null && !mdStreamID.equals(_r.mdStreamID)) return false;
-            // amount is compared by reference, so two distinct MFFloat objects with the same value
-            // make the messages unequal.
-            if (amount != _r.amount) return false;
+            // amount is compared by value, with the same one-sided null rule as the string fields.
+            if (amount != _r.amount && amount != null && !amount.equals(_r.amount)) return false;
             if (side != _r.side && side != null && !side.equals(_r.side)) return false;
             if (settlDate != _r.settlDate) return false;
             if (timeApiClient != _r.timeApiClient) return false;
