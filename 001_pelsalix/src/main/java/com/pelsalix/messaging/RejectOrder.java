@@ -110,10 +110,10 @@ public final class RejectOrder implements IMessage, Comparable<RejectOrder>, Ser
             // Null fields on this side are skipped, so they match any rhs value; this applies to
             // side and every string field.
             if (side != _r.side && side != null && !side.equals(_r.side)) return false;
-            // amount and price are compared by reference, not by value, so equal amounts held in
-            // distinct objects count as different.
-            if (amount != _r.amount) return false;
-            if (price != _r.price) return false;
+            // amount and price are compared by value, and a null on this side is skipped in the
+            // same way.
+            if (amount != _r.amount && amount != null && !amount.equals(_r.amount)) return false;
+            if (price != _r.price && price != null && !price.equals(_r.price)) return false;
             if (partyID != _r.partyID && partyID != null && !partyID.equals(_r.partyID)) return false;
             if (orderID != _r.orderID && orderID != null && !orderID.equals(_r.orderID)) return false;
             if (clOrdID != _r.clOrdID && clOrdID != null && !clOrdID.equals(_r.clOrdID)) return false;
