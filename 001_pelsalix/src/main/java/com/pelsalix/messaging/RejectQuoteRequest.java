@@ -128,25 +128,24 @@ public final class RejectQuoteRequest implements IMessage, Comparable<RejectQuot
 				return false;
 			}
 	
-			// A null on this side counts as equal to anything, so equals is not symmetric when
-			// quoteReqID, reason, text or detail is null.
+			// A null quoteReqID, reason, text or detail equals only another null.
 			if (quoteReqID != _r.quoteReqID &&
-				quoteReqID != null &&
-				!quoteReqID.equals(_r.quoteReqID)) {
+				(quoteReqID == null ||
+				!quoteReqID.equals(_r.quoteReqID))) {
 	
 				return false;
 			}
 	
 			if (reason != _r.reason &&
-				reason != null &&
-				!reason.equals(_r.reason)) {
+				(reason == null ||
+				!reason.equals(_r.reason))) {
 	
 				return false;
 			}
 	
 			if (text != _r.text &&
-				text != null &&
-				!text.equals(_r.text)) {
+				(text == null ||
+				!text.equals(_r.text))) {
 	
 				return false;
 			}
@@ -164,8 +163,8 @@ public final class RejectQuoteRequest implements IMessage, Comparable<RejectQuot
 			}
 	
 			if (detail != _r.detail &&
-				detail != null &&
-				!detail.equals(_r.detail)) {
+				(detail == null ||
+				!detail.equals(_r.detail))) {
 	
 				return false;
 			}
@@ -201,9 +200,9 @@ public final class RejectQuoteRequest implements IMessage, Comparable<RejectQuot
 	
 		int c2 = 0;
 		
-		// The string and enum comparisons below throw NullPointerException on a null field, on
-		// either side for strings.
-		c2 = quoteReqID.compareTo(rhs.quoteReqID);
+		// The enum comparison below throws NullPointerException on a null reason; a null string
+		// sorts before any non-null string.
+		c2 = compareStrings(quoteReqID, rhs.quoteReqID);
 		if (c2 != 0) {
 			return c2;
 		}
@@ -217,7 +216,7 @@ public final class RejectQuoteRequest implements IMessage, Comparable<RejectQuot
 	
 		int c4 = 0;
 		
-		c4 = text.compareTo(rhs.text);
+		c4 = compareStrings(text, rhs.text);
 		if (c4 != 0) {
 			return c4;
 		}
@@ -245,12 +244,25 @@ public final class RejectQuoteRequest implements IMessage, Comparable<RejectQuot
 	
 		int c8 = 0;
 		
-		c8 = detail.compareTo(rhs.detail);
+		c8 = compareStrings(detail, rhs.detail);
 		if (c8 != 0) {
 			return c8;
 		}
 	
 		return 0;
+	}
+
+	private static int compareStrings(String a, String b) {
+		if (a == b) {
+			return 0;
+		}
+		if (a == null) {
+			return -1;
+		}
+		if (b == null) {
+			return 1;
+		}
+		return a.compareTo(b);
 	}
 
 	/*
