@@ -83,10 +83,10 @@ public final class RejectQuoteRequestMessage implements IMessage, Comparable<Rej
 		
 		if (_r != null) {
 	
-			// A null contents on this side is treated as equal to any other message of this type.
+			// Messages are equal when both contents are null or the contents are equal.
 			if (contents != _r.contents &&
-				contents != null &&
-				!contents.equals(_r.contents)) {
+				(contents == null ||
+				!contents.equals(_r.contents))) {
 	
 				return false;
 			}
@@ -125,8 +125,8 @@ public final class RejectQuoteRequestMessage implements IMessage, Comparable<Rej
 
 		int __h = 0;
 		
-		// Throws NullPointerException when contents is null; equals tolerates that case.
-		__h = 5 * __h + contents.hashCode();
+		// A null contents hashes as zero; equals tolerates that case.
+		__h = 5 * __h + (contents == null ? 0 : contents.hashCode());
 		
 		return __h;
 	}
