@@ -39,7 +39,7 @@ public final class RequestMessage implements IMessage, Comparable<RequestMessage
 		try { _r = (RequestMessage)rhs; } catch (ClassCastException ex) { };
 		if ( null != _r )
 		{
-			if ( this.fmID != _r.fmID && null != this.fmID && !this.fmID.equals(_r.fmID) ) return false;
+			if ( this.fmID != _r.fmID && (null == this.fmID || !this.fmID.equals(_r.fmID)) ) return false;
 			if ( this.request != _r.request && null != this.request && !this.request.equals(_r.request) ) return false;
 			return true;
 		}
@@ -60,7 +60,7 @@ public final class RequestMessage implements IMessage, Comparable<RequestMessage
 	@Override public int hashCode()
 	{
 		int __h = 0;
-		__h = 5 * __h + this.fmID.hashCode();
+		__h = 5 * __h + (null == this.fmID ? 0 : this.fmID.hashCode());
 		__h = 5 * __h + this.request.hashCode();
 		return __h;
 	}
