@@ -55,15 +55,14 @@ public final class StatCounterMessage implements IMessage, Comparable<StatCounte
   public int compareTo(StatCounterMessage rhs) {
     if (rhs == null) return -1;
     // Throws NullPointerException if threadname or stats is null; elements are compared pairwise
-    // by index, so a shorter rhs.stats throws ArrayIndexOutOfBoundsException, and a longer one
-    // with an equal prefix compares as equal.
+    // by index, and on an equal common prefix the shorter array orders first.
     int c0 = threadname.compareTo(rhs.threadname);
     if( c0 != 0 ) return c0;
-    for (int i = 0; i < stats.length; i++) {
+    for (int i = 0; i < stats.length && i < rhs.stats.length; i++) {
       int c1 = stats[i].compareTo(rhs.stats[i]);
       if( c1 != 0 ) return c1;
     }
-    return 0;
+    return Integer.compare(stats.length, rhs.stats.length);
   }
 
  @Override
