@@ -61,10 +61,9 @@ public final  class APIMarket implements IMessage, Comparable<APIMarket>, Serial
             if ((this.name != other.name) && ((this.name != null) && (!this.name.equals(other.name))))
                 return false;
             if (this.feedID != other.feedID) return false;
-            // The increments are compared by reference, not by value, so two equal-valued MFFloat
-            // objects make the markets unequal.
-            if (this.bigIncrement != other.bigIncrement) return false;
-            if (this.minIncrement != other.minIncrement) return false;
+            // The increments are compared by value, in step with compareTo.
+            if ((this.bigIncrement != other.bigIncrement) && (ComparatorUtil.compareTo((MFFloat) this.bigIncrement, (MFFloat) other.bigIncrement) != 0)) return false;
+            if ((this.minIncrement != other.minIncrement) && (ComparatorUtil.compareTo((MFFloat) this.minIncrement, (MFFloat) other.minIncrement) != 0)) return false;
             // As with name, a null on this side matches anything on the other side.
             if ((this.instrumentType != other.instrumentType) && ((this.instrumentType != null) && (!this.instrumentType.equals(other.instrumentType))))
                 return false;
