@@ -142,8 +142,8 @@ final class ClientConnectMessage implements IMessage, Comparable<ClientConnectMe
         wr.write(this.user);
         wr.newfield();
         wr.write_raw("password=");
-        // The password goes out in plain text here, so the result of toString can show it in logs.
-        wr.write(this.password);
+        // The password is masked here, so the result of toString does not show it in logs.
+        wr.write(this.password == null ? null : "****");
 
         wr.pop(")", state);
     }
