@@ -65,15 +65,14 @@ public final class ComplexOrder implements IMessage, Comparable<ComplexOrder>, S
 		} catch (ClassCastException e) {
 			   }
 		if (other != null) {
-		// The check only fails when this.orderName is non-null, so a null orderName here matches
-		// any orderName on the other side.
-		if (this.orderName != other.orderName && this.orderName != null && !this.orderName.equals(other.orderName)) {
+		// A null orderName only matches a null orderName on the other side.
+		if (this.orderName == null ? other.orderName != null : !this.orderName.equals(other.orderName)) {
 			return false;
 		}
 		if (this.orderID != other.orderID) {
 			return false;
 		}
-		if (this.clOrdID != other.clOrdID && this.clOrdID != null && !this.clOrdID.equals(other.clOrdID)) {
+		if (this.clOrdID == null ? other.clOrdID != null : !this.clOrdID.equals(other.clOrdID)) {
 			return false;
 		}
 		if (this.timeApiClient != other.timeApiClient) {
@@ -117,13 +116,12 @@ public final class ComplexOrder implements IMessage, Comparable<ComplexOrder>, S
 		if (c5 != 0) return c5;
 		int c6 = ComparatorUtil.compareTo(feedID , rhs.feedID);
 		if (c6 != 0) return c6;
-		// The loop runs over this.parameters only: if rhs has fewer entries it throws, and if rhs
-		// has more, a matching prefix returns 0.
-		for (int i = 0; i < parameters.length; i++) {
+		// The loop runs over the common prefix; if it matches, the shorter array orders first.
+		for (int i = 0; i < Math.min(parameters.length, rhs.parameters.length); i++) {
         int c7 = parameters[i].compareTo(rhs.parameters[i]);
 		if (c7 != 0) return c7;
 		}
-		return 0;
+		return Integer.compare(parameters.length, rhs.parameters.length);
 	}
 
 	// - compute hash code for this object
