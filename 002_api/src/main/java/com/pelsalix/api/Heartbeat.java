@@ -75,12 +75,15 @@ public final class Heartbeat implements IMessage, Comparable<Heartbeat>, Seriali
 		  c0 = ComparatorUtil.compareTo(this.timeApiServer, rhs.timeApiServer);
 		  if (c0 != 0)
 			return c0;
-		  for (int i = 0; i < activeFeeds.length; i++) { 
+		  if (this.activeFeeds == null || rhs.activeFeeds == null)
+			return this.activeFeeds == rhs.activeFeeds ? 0 : (this.activeFeeds == null ? -1 : 1);
+		  int n = Math.min(activeFeeds.length, rhs.activeFeeds.length);
+		  for (int i = 0; i < n; i++) { 
 		  	int c1 = ComparatorUtil.compareTo(this.activeFeeds[i], rhs.activeFeeds[i]);
 		  	if (c1 != 0)
 		  		return c1;
 			}
-		return 0;
+		return ComparatorUtil.compareTo(activeFeeds.length, rhs.activeFeeds.length);
    }
 
    public int hashCode() {
