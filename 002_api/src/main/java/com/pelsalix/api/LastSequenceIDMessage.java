@@ -73,13 +73,23 @@ class LastSequenceIDMessage
     public int compareTo(LastSequenceIDMessage rhs) {
         if (rhs == null)
             return -1;
-        // Iterates this array's length only; a shorter rhs array throws
-        // ArrayIndexOutOfBoundsException, and a longer one with a matching prefix falls through to
-        // the scalar fields.
-        for (int i = 0; i < this.feedSeqIDs.length; i++) {
-            int c0 = this.feedSeqIDs[i].compareTo(rhs.feedSeqIDs[i]);
-            if (c0 != 0) {
-                return c0;
+        // Compares elements over the shared prefix, then by length; a null array sorts before any
+        // non-null array.
+        if (this.feedSeqIDs != rhs.feedSeqIDs) {
+            if (this.feedSeqIDs == null)
+                return -1;
+            if (rhs.feedSeqIDs == null)
+                return 1;
+            int n = Math.min(this.feedSeqIDs.length, rhs.feedSeqIDs.length);
+            for (int i = 0; i < n; i++) {
+                int c0 = this.feedSeqIDs[i].compareTo(rhs.feedSeqIDs[i]);
+                if (c0 != 0) {
+                    return c0;
+                }
+            }
+            int cl = ComparatorUtil.compareTo(this.feedSeqIDs.length, rhs.feedSeqIDs.length);
+            if (cl != 0) {
+                return cl;
             }
         }
         int c1 = ComparatorUtil.compareTo(this.feedID, rhs.feedID);
