@@ -47,18 +47,17 @@ class LockResponse
         } catch (ClassCastException ex) {
         }
         if (other != null) {
-            // Each field check is skipped when this side's value is null, so a null field here
-            // matches anything.
-            if (this.clRequestID != other.clRequestID && this.clRequestID != null && !this
-                    .clRequestID.equals(other.clRequestID)) {
+            // A null field matches only a null field on the other side.
+            if (this.clRequestID != other.clRequestID && (this.clRequestID == null || !this
+                    .clRequestID.equals(other.clRequestID))) {
                 return false;
             }
-            if (this.status != other.status && this.status != null && !this.status.equals(
-                    other.status)) {
+            if (this.status != other.status && (this.status == null || !this.status.equals(
+                    other.status))) {
                 return false;
             }
-            if (this.reason != other.reason && this.reason != null && !this.reason.equals(
-                    other.reason)) {
+            if (this.reason != other.reason && (this.reason == null || !this.reason.equals(
+                    other.reason))) {
                 return false;
             }
             return true;
