@@ -1,6 +1,7 @@
 package com.pelsalix.api;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * One market data entry nested in other messages; getMsgType returns -1 because it is never sent
@@ -61,15 +62,14 @@ public final class MDEntry implements IMessage, Comparable<MDEntry>, Serializabl
         } catch (ClassCastException ex) {
         }
         if (_r != null) {
-            // The MFFloat fields are compared by reference, not equals, so equal values in
-            // distinct objects make entries unequal.
-            if (this.price != _r.price) {
+            // The MFFloat fields are compared by value, with nulls equal only to nulls.
+            if (ComparatorUtil.compareTo(this.price, _r.price) != 0) {
                 return false;
             }
-            if (this.amount != _r.amount) {
+            if (ComparatorUtil.compareTo(this.amount, _r.amount) != 0) {
                 return false;
             }
-            if (this.minAmount != _r.minAmount) {
+            if (ComparatorUtil.compareTo(this.minAmount, _r.minAmount) != 0) {
                 return false;
             }
             // A null local field with a non-null other field passes this check, so equals can be
@@ -139,10 +139,10 @@ public final class MDEntry implements IMessage, Comparable<MDEntry>, Serializabl
     @Override
     public int hashCode() {
         int __h = 0;
-        // Any null MFFloat or enum field throws here; only components is null-checked.
-        __h = (5 * __h) + this.price.hashCode();
-        __h = (5 * __h) + this.amount.hashCode();
-        __h = (5 * __h) + this.minAmount.hashCode();
+        // Any null enum field throws here; null MFFloat fields hash as 0.
+        __h = (5 * __h) + Objects.hashCode(this.price);
+        __h = (5 * __h) + Objects.hashCode(this.amount);
+        __h = (5 * __h) + Objects.hashCode(this.minAmount);
         __h = (5 * __h) + this.updateAction.hashCode();
         __h = (5 * __h) + this.element.hashCode();
         __h = (5 * __h) + this.side.hashCode();
