@@ -192,7 +192,7 @@ public class MFArgsUtil {
             
             // only test workable feeds (Market Data and/or Trading)
             if((onlyfeed==0 || feed.feedID == onlyfeed) && (((feed.flags & (1 << FeedFlag.MARKET_DATA.val)) != 0) 
-                    ||  ((feed.flags & (2 << FeedFlag.TRADING.val)) != 0) )) {
+                    ||  ((feed.flags & (1 << FeedFlag.TRADING.val)) != 0) )) {
                 for(String skip : skipfeeds) {
                     if(feed.feedID == Integer.parseInt(skip)) {
                         addFeed = false;
