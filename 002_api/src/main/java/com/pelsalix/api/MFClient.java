@@ -742,7 +742,7 @@ public class MFClient implements IMessageHandler {
                 }
                 if (needsWrite) {
                     try {
-                        wkey = _channel.register(_selector, SelectionKey.OP_WRITE);
+                        wkey = _channel.register(_selector, SelectionKey.OP_READ | SelectionKey.OP_WRITE);
                     } catch (ClosedChannelException e) {
                         throw new MFException(e);
                     }
@@ -897,8 +897,8 @@ public class MFClient implements IMessageHandler {
                     protocolDispatchMessage(msg);
                 }
 
-                if (wkey != null && outpos == 0) {
-                    wkey.cancel();
+                if (wkey != null && outpos == 0 && wkey.isValid()) {
+                    wkey.interestOps(SelectionKey.OP_READ);
                 }
 
                 if (receivedData) {
@@ -1952,6 +1952,10 @@ public class MFClient implements IMessageHandler {
 
         status = send(m);
         if (status != APIResult.OK) {
+            synchronized (this._sendlock) {
+                this._clOrdIDs.remove(order.clOrdID);
+                this._orderIDs.remove(orderID);
+            }
             result.first = status;
             return result;
         }
@@ -2143,9 +2147,11 @@ public class MFClient implements IMessageHandler {
     @Override
     public void handle(OrderRejectedMessage msg) {
 
-        synchronized (this._sendlock) {
-	        this._orderIDs.remove(msg.contents.orderID);
-	        this._clOrdIDs.remove(msg.contents.clOrdID);
+        if (msg.contents.orderID != -1) {
+            synchronized (this._sendlock) {
+	            this._orderIDs.remove(msg.contents.orderID);
+	            this._clOrdIDs.remove(msg.contents.clOrdID);
+            }
         }
         msg.contents.timeApiClient = MFUtil.now();
         updateLastSequenceID(msg.contents.feedID, msg.contents.sequenceID);
