@@ -2,6 +2,8 @@ package com.pelsalix.api;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.logging.Logger;
 
 // This class is meant to be a 'container' for decimal values. If you need
@@ -29,7 +31,9 @@ public class MFDecimal implements Comparable {
 	        if(s.replaceAll("[^0-9]","").length() > MAX_DIGITS) {
 	        	Logger.getLogger("com.pelsalix.api").warning("Exceeds max allowed digits: " + s);
 	        	int len = s.replaceAll("[^0-9]","").length();
-	            s = s.substring(0, s.length() - (len-MAX_DIGITS) - 1);
+	            s = s.substring(0, s.length() - (len-MAX_DIGITS));
+	            if(s.endsWith("."))
+	            	s = s.substring(0, s.length() - 1);
 	        }
 	        // Scientific forms such as "1E5" pass Double.parseDouble but are rejected here.
 	        if(!s.matches("(-{0,1}[0-9]+)|(-{0,1}[0-9]*\\.[0-9]+)")) {
@@ -64,7 +68,7 @@ public class MFDecimal implements Comparable {
     	String fmt = "#.";
     	// The pattern allows up to 15 fraction digits, with "#" so no trailing zeros are added.
     	fmt += new String(new char[MAX_DIGITS]).replace("\0", "#");     
-        return new MFDecimal(new DecimalFormat(fmt).format(num));
+        return new MFDecimal(new DecimalFormat(fmt, new DecimalFormatSymbols(Locale.ROOT)).format(num));
     }
 
     public static MFDecimal valueOf(long num) {
@@ -100,6 +104,11 @@ public class MFDecimal implements Comparable {
     
     public boolean equals(MFDecimal o) {
         return _value.equals(o._value);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MFDecimal && equals((MFDecimal) o);
     }
 
     /**
