@@ -117,6 +117,11 @@ public class MFFloat implements Comparable {
         return value == o.value;
     }
 
+    @Override
+    public int hashCode() {
+        return Long.hashCode(value);
+    }
+
     public boolean lte(MFFloat o) {
         return value <= o.value;
     }
@@ -163,7 +168,7 @@ public class MFFloat implements Comparable {
    	StringBuilder sb = new StringBuilder();
         Formatter formatter = new Formatter(sb);
         // For example, 1500000000 formats as "1.500000000".
-        formatter.format("%d.%09d", ipart(), fpart());
+        formatter.format(value < 0 && ipart() == 0 ? "-%d.%09d" : "%d.%09d", ipart(), fpart());
         return sb.toString();
     }
 
