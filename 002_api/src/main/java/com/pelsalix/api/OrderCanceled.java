@@ -206,12 +206,15 @@ public final class OrderCanceled
                 if ((side != null) && (!side.equals(_r.side)))
                     return false;
             }
-            // amount and price are compared by reference only, so two separate MFFloat objects
-            // with equal values are unequal.
-            if (amount != _r.amount)
-                return false;
-            if (price != _r.price)
-                return false;
+            // amount and price are compared by value, like the other nullable fields.
+            if (amount != _r.amount) {
+                if ((amount != null) && (!amount.equals(_r.amount)))
+                    return false;
+            }
+            if (price != _r.price) {
+                if ((price != null) && (!price.equals(_r.price)))
+                    return false;
+            }
             if (reason != _r.reason) {
                 if ((reason != null) && (!reason.equals(_r.reason)))
                     return false;
@@ -270,8 +273,7 @@ public final class OrderCanceled
         int c12 = side.compareTo(rhs.side);
         if (c12 != 0)
             return c12;
-        // amount and price are compared through ComparatorUtil, so compareTo can return 0 where
-        // equals returns false.
+        // amount and price are compared through ComparatorUtil.
         int c13 = ComparatorUtil.compareTo(amount, rhs.amount);
         if (c13 != 0)
             return c13;
@@ -310,8 +312,7 @@ public final class OrderCanceled
         // side, amount, price and reason are hashed without null checks. A default-constructed
         // instance throws at amount.
         __h = 5 * __h + side.hashCode();
-        // The hash uses amount.hashCode while equals compares by reference, so equal values can
-        // hash the same yet still be unequal.
+        // The hash uses amount.hashCode, matching the value comparison in equals.
         __h = 5 * __h + amount.hashCode();
         __h = 5 * __h + price.hashCode();
         __h = 5 * __h + reason.hashCode();
