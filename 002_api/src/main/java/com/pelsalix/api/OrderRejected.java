@@ -63,15 +63,15 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
         return false;
       if ( orderID != _r.orderID )
         return false;
-      // Null checks are one-sided. A null field here counts as equal to any value in rhs, so
-      // equals(a, b) can differ from equals(b, a).
+      // A null string field here equals only a null field in rhs, so equals(a, b) matches
+      // equals(b, a).
       if ( clOrdID != _r.clOrdID &&
-           clOrdID != null &&
-           ! clOrdID.equals( _r.clOrdID ) )
+           ( clOrdID == null ||
+             ! clOrdID.equals( _r.clOrdID ) ) )
         return false;
       if ( modelID != _r.modelID &&
-           modelID != null &&
-           ! modelID.equals( _r.modelID ) )
+           ( modelID == null ||
+             ! modelID.equals( _r.modelID ) ) )
         return false;
       if ( timeExchange != _r.timeExchange )
         return false;
@@ -108,12 +108,12 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
     int c1 = ComparatorUtil.compareTo( orderID, rhs.orderID );
     if ( c1 != 0 )
       return c1;
-    // String and enum fields are compared without null guards. A null clOrdID, modelID or reason
-    // on either side throws NullPointerException.
-    int c2 = clOrdID.compareTo( rhs.clOrdID );
+    // String fields sort null first. The enum field is compared without a null guard, so a null
+    // reason on either side throws NullPointerException.
+    int c2 = compareNullable( clOrdID, rhs.clOrdID );
     if ( c2 != 0 )
       return c2;
-    int c3 = modelID.compareTo( rhs.modelID );
+    int c3 = compareNullable( modelID, rhs.modelID );
     if ( c3 != 0 )
       return c3;
     int c4 = ComparatorUtil.compareTo( timeExchange, rhs.timeExchange );
@@ -140,6 +140,16 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
       return c10;
 
     return 0;
+  }
+
+  private static int compareNullable( String a, String b ) {
+    if ( a == b )
+      return 0;
+    if ( a == null )
+      return -1;
+    if ( b == null )
+      return 1;
+    return a.compareTo( b );
   }
 
   public int hashCode() {
