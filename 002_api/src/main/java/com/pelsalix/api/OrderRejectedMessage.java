@@ -60,7 +60,7 @@ final class OrderRejectedMessage implements IMessage, Comparable<OrderRejectedMe
     int c0 = ComparatorUtil.compareTo( userID, rhs.userID );
     if ( c0 != 0 )
       return c0;
-    // A null contents on either side throws NullPointerException, as it does in hashCode.
+    // A null contents on either side throws NullPointerException.
     int c1 = contents.compareTo( rhs.contents );
     if ( c1 != 0 )
       return c1;
@@ -71,7 +71,7 @@ final class OrderRejectedMessage implements IMessage, Comparable<OrderRejectedMe
   public int hashCode() {
     int __h = 0;
     __h = 5*__h + userID;
-    __h = 5*__h + contents.hashCode();
+    __h = 5*__h + (contents == null ? 0 : contents.hashCode());
     return __h;
   }
 
