@@ -82,9 +82,11 @@ public final class OrderSubmitted implements IMessage, Comparable<OrderSubmitted
            modelID != null &&
            ! modelID.equals( _r.modelID ) )
         return false;
-      // amount is compared by reference. Two equal amounts held in separate objects, such as each
-      // deserialized copy, make equals return false.
-      if ( amount != _r.amount )
+      // amount is compared by value, so equal amounts held in separate objects, such as each
+      // deserialized copy, count as equal.
+      if ( amount != _r.amount &&
+           amount != null &&
+           ! amount.equals( _r.amount ) )
         return false;
       // Null checks are one-sided. A null field here counts as equal to anything in rhs.
       if ( ordStatus != _r.ordStatus &&
@@ -131,8 +133,7 @@ public final class OrderSubmitted implements IMessage, Comparable<OrderSubmitted
     int c4 = modelID.compareTo( rhs.modelID );
     if ( c4 != 0 )
       return c4;
-    // amount is passed to ComparatorUtil, while equals compares it by identity. compareTo can
-    // therefore return 0 for objects that equals treats as unequal.
+    // amount is passed to ComparatorUtil, while equals compares it with MFFloat.equals.
     int c5 = ComparatorUtil.compareTo( amount, rhs.amount );
     if ( c5 != 0 )
       return c5;
