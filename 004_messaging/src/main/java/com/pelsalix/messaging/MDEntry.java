@@ -84,13 +84,13 @@ class MDEntry implements IMessage, Comparable<MDEntry>, Serializable {
             return false;
         }
         if(_r != null) {
-            // MFFloat fields are compared by reference, so two equal values held in different
-            // objects make equals return false.
-            if(this.price != _r.price)
+            // MFFloat fields are compared by value, so two equal values held in different
+            // objects count as equal.
+            if(this.price != _r.price && (this.price == null || !this.price.equals(_r.price)))
                 return false;
-            if(this.amount != _r.amount)
+            if(this.amount != _r.amount && (this.amount == null || !this.amount.equals(_r.amount)))
                 return false;
-            if(this.minAmount != _r.minAmount)
+            if(this.minAmount != _r.minAmount && (this.minAmount == null || !this.minAmount.equals(_r.minAmount)))
                 return false;
             // This check is lenient when this field is null: a null here against a non-null value
             // in rhs still counts as equal.
