@@ -66,8 +66,8 @@ public class MFLogReader implements Iterable<IMessage> {
         }
 
         public boolean hasNext() {
-            // readsize only grows when a message is skipped, not when one is returned. In main,
-            // iteration ends when next returns null.
+            // readsize grows by each frame consumed, whether it is skipped or returned. In main,
+            // iteration also ends when next returns null.
             return (readsize < rdr._size);
         }
 
@@ -111,6 +111,7 @@ public class MFLogReader implements Iterable<IMessage> {
                     if (pos_after != pos_expected) {
                         return null;
                     }
+                    readsize += (2 + buffer.msgLen);
                     return msg;
                 }
 
