@@ -14,7 +14,7 @@ class SubscribeMDCmd extends ToolCmd
 		super(
 				tool,
 				"sub(scribe)?[ \t]+md[ \t]+([A-Za-z0-9/]+)[ \t]+" +
-				"([A-Za-z0-9/]+)([ \t]+([A-Za-z0-9/]+))?([ \t]+sticky)?" );
+				"([A-Za-z0-9/]+)([ \t]+(?!sticky[ \t]*$)([A-Za-z0-9/]+))?([ \t]+sticky)?" );
 	}
 
 	public String
@@ -29,8 +29,8 @@ class SubscribeMDCmd extends ToolCmd
 	{
                 String feedStr = matcher.group( 2 );
                 String marketStr = matcher.group( 3 );
-                // The clSubID pattern can also match the word "sticky" when it is the only
-                // trailing token; in that case it becomes the ID and sticky stays false.
+                // The clSubID pattern does not match the word "sticky" when it is the only
+                // trailing token; in that case there is no ID and sticky is true.
                 String clSubID = matcher.group( 5 );                
 		boolean sticky = matcher.group( 6 ) != null;
 
