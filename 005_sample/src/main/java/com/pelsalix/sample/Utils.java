@@ -44,8 +44,12 @@ class Utils
     public static void printSequenceID(MFClient client, String feedIdStr)
     {
     APIFeed feed = parseFeed( client, feedIdStr );
-        // Throws NullPointerException if the feed cannot be resolved, because parseFeed's result
-        // is not checked.
+        // Reports a feed that cannot be resolved instead of using parseFeed's null result.
+        if (feed == null)
+        {
+            System.err.println("Feed not found.");
+            return;
+        }
         System.out.println( Integer.toString( client.getSequenceID( feed.feedID ) ) );
     }
     
@@ -60,7 +64,12 @@ class Utils
     public static void printMarketsByFeed(MFClient client, String feedString)
     {
     APIFeed f = parseFeed( client, feedString );
-        // Also throws NullPointerException when the feed string matches no feed.
+        // Also reports when the feed string matches no feed.
+        if (f == null)
+        {
+            System.err.println("Feed not found.");
+            return;
+        }
         for(APIMarket m : f.marketList)
         {
             System.out.println (m.name + " : " + m.marketID);
