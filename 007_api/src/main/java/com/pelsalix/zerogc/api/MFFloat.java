@@ -60,9 +60,7 @@ public class MFFloat implements Comparable, Serializable {
 	public void deepCopy(MFFloat src) {
 		checkIfFrozen();
 		value = src.value;
-		// The frozen flag is copied too, so copying from a frozen source leaves this object
-		// frozen.
-		frozen = src.frozen;
+		// Only the value is copied; this object keeps its own frozen flag.
 	}
 
 	/**
@@ -92,8 +90,7 @@ public class MFFloat implements Comparable, Serializable {
 		int dotPos = s.indexOf('.');
 		if (dotPos < 0)
 			return Long.parseLong(s) * mult;
-		// For "-0.5" the integer part parses to 0, which is not negative, so the result comes out
-		// as +0.5.
+		// For "-0.5" the integer part parses to 0, so the sign is taken from the string itself.
 		long l = Long.parseLong(s.substring(0, dotPos));
 		l *= mult;
 		String fpart = s.substring(dotPos + 1);
@@ -113,7 +110,7 @@ public class MFFloat implements Comparable, Serializable {
 			cnt--;
 			mult *= 10;
 		}
-		if (l >= 0) {
+		if (!s.startsWith("-")) {
 			l += Long.parseLong(fpart) * mult;
 		} else {
 			l -= Long.parseLong(fpart) * mult;
@@ -209,8 +206,8 @@ public class MFFloat implements Comparable, Serializable {
 	 * @return the fraction part of the value
 	 */
 	public int fpart() {
-		// Absolute value because the sign is carried by ipart; a value between -1 and 0 therefore
-		// prints without a minus sign.
+		// Absolute value because the sign is carried by ipart; for a value between -1 and 0
+		// toString adds the minus sign itself.
 		return Math.abs((int) (value - (value / DIV) * DIV));
 	}
 
@@ -233,6 +230,8 @@ public class MFFloat implements Comparable, Serializable {
 		if (value == NA.toLong())
 			return "NA";
 		StringBuilder sb = new StringBuilder();
+		if (value < 0 && ipart() == 0)
+			sb.append('-');
 		Formatter formatter = new Formatter(sb);
 		formatter.format("%d.%09d", ipart(), fpart());
 		return sb.toString();
@@ -246,6 +245,11 @@ public class MFFloat implements Comparable, Serializable {
 	public boolean equals(MFFloat o) {
 		// Overloads rather than overrides Object.equals, so collections still compare by identity.
 		return value == o.value;
+	}
+
+	@Override
+	public int hashCode() {
+		return Long.hashCode(value);
 	}
 
 	/**
