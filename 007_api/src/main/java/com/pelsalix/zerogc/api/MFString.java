@@ -258,8 +258,8 @@ public class MFString implements Comparable, CharSequence, Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		// A non-MFString argument throws ClassCastException instead of returning false.
-		return (this.compareTo(o) == 0);
+		// A non-MFString argument returns false.
+		return (o instanceof MFString) && (this.compareTo(o) == 0);
 	}
 
 	@Override
