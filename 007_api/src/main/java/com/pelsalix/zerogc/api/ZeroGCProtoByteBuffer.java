@@ -268,9 +268,9 @@ public class ZeroGCProtoByteBuffer {
     	// The decoded value is rebuilt in a short, so the sign bit is forced back on for odd, i.e.
     	// negative, encodings.
     	if ((r & 0x01) != 0) {
-    		r = (short)(((r >> 1) ^ -(r & 1)) | 0x8000);
+    		r = (short)((((r & 0xFFFF) >>> 1) ^ -(r & 1)) | 0x8000);
     	} else {
-    		r = (short)((r >> 1) ^ -(r & 1));
+    		r = (short)(((r & 0xFFFF) >>> 1) ^ -(r & 1));
     	}
     	return r;
     }
@@ -329,7 +329,7 @@ public class ZeroGCProtoByteBuffer {
     public void putInt(int val) {
  	   //zigzag encoding
  	   int n = (val << 1) ^ (val >> 31);
- 	   while (((n > 127) | (n < -1))) { // -1 because of sign shift
+ 	   while (((n > 127) | (n <= -1))) { // -1 because of sign shift
  		   this.byteBuffer.put((byte)((n & 0x7F) | 0x80));
  		   n >>>= 7;
  	   }
