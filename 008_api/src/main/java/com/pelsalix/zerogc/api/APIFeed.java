@@ -101,14 +101,13 @@ public final class APIFeed implements IMessage, Comparable<APIFeed>, Serializabl
         {
             if (this.name != other.name)
             {
-                // When this field is null but the other is not, this check is skipped and the
-                // field counts as equal.
-                if (this.name != null && !this.name.equals(other.name))
+                // When this field is null but the other is not, the fields count as unequal.
+                if (this.name == null || !this.name.equals(other.name))
                     return false;
             }
             if (this.exchangeName != other.exchangeName)
             {
-                if (this.exchangeName != null && !this.exchangeName.equals(other.exchangeName))
+                if (this.exchangeName == null || !this.exchangeName.equals(other.exchangeName))
                     return false;
             }
             if (this.feedID != other.feedID)
