@@ -91,12 +91,17 @@ public final class APIMarket implements IMessage, Comparable<APIMarket>, Seriali
             }
             if (this.feedID != other.feedID)
                 return false;
-            // The increments are compared by reference, so two markets equal only if they share
-            // the same MFFloat instances.
+            // The increments are compared by value.
             if (this.bigIncrement != other.bigIncrement)
-                return false;
+            {
+                if (this.bigIncrement != null && !this.bigIncrement.equals(other.bigIncrement))
+                    return false;
+            }
             if (this.minIncrement != other.minIncrement)
-                return false;
+            {
+                if (this.minIncrement != null && !this.minIncrement.equals(other.minIncrement))
+                    return false;
+            }
             if (this.instrumentType != other.instrumentType)
             {
                 // A null field on this side treats any other value as equal.
@@ -157,9 +162,11 @@ public final class APIMarket implements IMessage, Comparable<APIMarket>, Seriali
         if (name != null)
             hash = 5*hash + name.hashCode();
         hash = 5*hash + (int)(feedID);
-        // Unlike name, the increments and enums are not null-checked here.
-        hash = 5*hash + bigIncrement.hashCode();
-        hash = 5*hash + minIncrement.hashCode();
+        // Like name, the increments are null-checked; the enums are not.
+        if (bigIncrement != null)
+            hash = 5*hash + bigIncrement.hashCode();
+        if (minIncrement != null)
+            hash = 5*hash + minIncrement.hashCode();
         hash = 5*hash + instrumentType.hashCode();
         hash = 5*hash + settlementDate.hashCode();
         return hash;
