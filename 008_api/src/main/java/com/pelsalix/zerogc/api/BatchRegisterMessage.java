@@ -54,13 +54,14 @@ final class BatchRegisterMessage implements IMessage, Comparable<BatchRegisterMe
     }
 
     /**
-     * The destination list must already be at least as long as src's. A shorter one throws, and
-     * extra slots keep their old values.
+     * The destination list is reused when its length matches src's, and replaced otherwise.
      */
     public void deepCopy(BatchRegisterMessage src)
     {
         this.feedID = src.feedID;
         int marketIDListSize = src.marketIDList.length;
+        if (this.marketIDList == null || this.marketIDList.length != marketIDListSize)
+            this.marketIDList = new int[marketIDListSize];
         for (int marketIDListIndx = 0; marketIDListIndx < marketIDListSize; marketIDListIndx++)
         {
             this.marketIDList[marketIDListIndx] = src.marketIDList[marketIDListIndx];
@@ -108,12 +109,14 @@ final class BatchRegisterMessage implements IMessage, Comparable<BatchRegisterMe
         if ((cmp = ComparatorUtil.compareTo(this.feedID, rhs.feedID)) != 0)
             return cmp;
 
-        // Walks only this list's length, so rhs must have at least as many IDs.
-        for (int i = 0; i < this.marketIDList.length; i++)
+        // Walks the shared prefix, then orders by the number of IDs.
+        for (int i = 0; i < Math.min(this.marketIDList.length, rhs.marketIDList.length); i++)
         {
             if ((cmp = ComparatorUtil.compareTo(this.marketIDList[i], rhs.marketIDList[i])) != 0)
                 return cmp;
         }
+        if ((cmp = ComparatorUtil.compareTo(this.marketIDList.length, rhs.marketIDList.length)) != 0)
+            return cmp;
         if ((cmp = ComparatorUtil.compareTo(this.batchDefID, rhs.batchDefID)) != 0)
             return cmp;
 
