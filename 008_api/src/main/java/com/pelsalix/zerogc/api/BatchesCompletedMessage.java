@@ -95,14 +95,13 @@ final class BatchesCompletedMessage implements IMessage, Comparable<BatchesCompl
         int cmp;
 
 
-        // Compares only up to this array's length. If rhs is shorter it throws, and if it is
-        // longer with the same prefix it compares as 0.
-        for (int i = 0; i < this.batchesCompleted.length; i++)
+        // Compares up to the shorter array's length, then the shorter list orders first.
+        for (int i = 0; i < Math.min(this.batchesCompleted.length, rhs.batchesCompleted.length); i++)
         {
             if ((cmp = ComparatorUtil.compareTo(this.batchesCompleted[i], rhs.batchesCompleted[i])) != 0)
                 return cmp;
         }
-        return 0;
+        return Integer.compare(this.batchesCompleted.length, rhs.batchesCompleted.length);
     }
 
     @Override
