@@ -73,6 +73,9 @@ public final class ComplexOrder implements IMessage, Comparable<ComplexOrder>, S
 		this.timeHandler = src.timeHandler;
 		this.feedID = src.feedID;
 		int parametersSize = src.parameters.length;
+		if(this.parameters == null || this.parameters.length != parametersSize) {
+			this.parameters = recycleZeroGCparametersArray(parametersSize);
+		}
 		for(int parametersIndx=0; parametersIndx < parametersSize; parametersIndx++) {
 				this.parameters[parametersIndx].deepCopy(src.parameters[parametersIndx]);
 		}
@@ -158,7 +161,13 @@ public final class ComplexOrder implements IMessage, Comparable<ComplexOrder>, S
 		if(c6 != 0) {
 			return c6;
 		}
-		for(int i=0;i<parameters.length;i++) {
+		int pLen = parameters == null ? 0 : parameters.length;
+		int rLen = rhs.parameters == null ? 0 : rhs.parameters.length;
+		int cLen = Integer.compare(pLen, rLen);
+		if(cLen != 0) {
+			return cLen;
+		}
+		for(int i=0;i<pLen;i++) {
 			int c7 = parameters[i].compareTo(rhs.parameters[i]);
 
 			if(c7 != 0) {
