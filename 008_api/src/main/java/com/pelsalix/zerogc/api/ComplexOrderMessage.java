@@ -32,6 +32,9 @@ final class ComplexOrderMessage implements IMessage, Comparable<ComplexOrderMess
 	// Deep copy operator
 	public void deepCopy(ComplexOrderMessage src) {
 		this.userID = src.userID;
+		if(this.contents == null) {
+			this.contents = new ComplexOrder();
+		}
 		this.contents.deepCopy(src.contents);
 				}
 	@Override
