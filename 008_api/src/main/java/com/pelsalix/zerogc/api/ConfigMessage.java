@@ -53,6 +53,9 @@ final class ConfigMessage implements IMessage, Comparable<ConfigMessage>, Serial
 	// Deep copy operator
 	public void deepCopy(ConfigMessage src) {
 		int feedsListSize = src.feedsList.length;
+		if(this.feedsList == null || this.feedsList.length != feedsListSize) {
+			this.feedsList = recycleZeroGCfeedsListArray(feedsListSize);
+		}
 		for(int feedsListIndx=0; feedsListIndx < feedsListSize; feedsListIndx++) {
 				this.feedsList[feedsListIndx].deepCopy(src.feedsList[feedsListIndx]);
 		}
