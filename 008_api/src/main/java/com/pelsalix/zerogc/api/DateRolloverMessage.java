@@ -31,7 +31,10 @@ final class DateRolloverMessage implements IMessage, java.lang.Comparable<DateRo
      * Deep copies the specified DateRolloverMessage into this one.
      */
     public void deepCopy(DateRolloverMessage rhs) {
-        // Throws if this.contents is null; it is copied into, not replaced.
+        // A null this.contents is created first; it is copied into, not replaced.
+        if (this.contents == null) {
+            this.contents = new DateRollover();
+        }
         contents.deepCopy(rhs.contents);
         this.dispatchToAll = rhs.dispatchToAll;
     }
@@ -58,9 +61,8 @@ final class DateRolloverMessage implements IMessage, java.lang.Comparable<DateRo
         if (rhs != null) {
             // Compare contents
             if (this.contents != rhs.contents) {
-                // When this side is null and the other is not, this check is skipped and the two
-                // compare equal on contents.
-                if (this.contents != null && !this.contents.equals(rhs.contents)) {
+                // When this side is null and the other is not, the two are unequal on contents.
+                if (this.contents == null || !this.contents.equals(rhs.contents)) {
                     return false;
                 }
             }
@@ -99,7 +101,7 @@ final class DateRolloverMessage implements IMessage, java.lang.Comparable<DateRo
         // Magic prime number : 5
         int result = 0;
         // Hash for contents
-        result = 5 * result + this.contents.hashCode();
+        result = 5 * result + (this.contents == null ? 0 : this.contents.hashCode());
         // Hash for dispatchToAll
         result = 5 * result + (this.dispatchToAll ? 1 : 0);
         return result;
