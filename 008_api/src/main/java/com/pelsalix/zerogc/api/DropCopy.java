@@ -290,23 +290,28 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         if (side != _r.side && side != null && !side.equals(_r.side)) {
             return false;
         }
-        // The MFFloat fields are compared by reference, not through equals.
-        if (price != _r.price)
+        // The MFFloat fields follow the same rule as the other reference fields.
+        if (price != _r.price && price != null && !price.equals(_r.price)) {
             return false;
-        if (origPrice != _r.origPrice)
+        }
+        if (origPrice != _r.origPrice && origPrice != null && !origPrice.equals(_r.origPrice)) {
             return false;
-        if (baseCurrAmt != _r.baseCurrAmt)
+        }
+        if (baseCurrAmt != _r.baseCurrAmt && baseCurrAmt != null && !baseCurrAmt.equals(_r.baseCurrAmt)) {
             return false;
+        }
         if (baseCurrency != _r.baseCurrency && baseCurrency != null && !baseCurrency.equals(_r.baseCurrency)) {
             return false;
         }
-        if (counterCurrAmt != _r.counterCurrAmt)
+        if (counterCurrAmt != _r.counterCurrAmt && counterCurrAmt != null && !counterCurrAmt.equals(_r.counterCurrAmt)) {
             return false;
+        }
         if (counterCurrency != _r.counterCurrency && counterCurrency != null && !counterCurrency.equals(_r.counterCurrency)) {
             return false;
         }
-        if (settlCurrAmt != _r.settlCurrAmt)
+        if (settlCurrAmt != _r.settlCurrAmt && settlCurrAmt != null && !settlCurrAmt.equals(_r.settlCurrAmt)) {
             return false;
+        }
         if (settlCurrency != _r.settlCurrency && settlCurrency != null && !settlCurrency.equals(_r.settlCurrency)) {
             return false;
         }
