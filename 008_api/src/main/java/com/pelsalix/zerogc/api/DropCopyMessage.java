@@ -62,7 +62,7 @@ final class DropCopyMessage implements IMessage, java.lang.Comparable<DropCopyMe
     if (_r != null) {
       // for primitive members, compare by value
       // for compound members, use equals() method
-      if ((this.contents != _r.contents) && (this.contents != null && !this.contents.equals(_r.contents)))
+      if ((this.contents != _r.contents) && (this.contents == null || !this.contents.equals(_r.contents)))
         return false;
       if (this.userID != _r.userID) { return false; }
       if (this.origFeedSequenceID != _r.origFeedSequenceID) { return false; }
