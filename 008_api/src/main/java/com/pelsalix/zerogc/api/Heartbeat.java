@@ -88,12 +88,12 @@ public final class Heartbeat implements IMessage, java.lang.Comparable<Heartbeat
     int c0, c1;
     if ((c0 = ComparatorUtil.compareTo(this.timeApiServer, rhs.timeApiServer)) != 0)
       return c0;
-    // Walks the length of this array only, so a shorter rhs.activeFeeds causes an out-of-bounds
-    // error.
-    for(int i = 0; i < this.activeFeeds.length; ++i)
+    // Walks the common prefix of both arrays, then orders the shorter array first.
+    final int activeFeedsCommon = Math.min(this.activeFeeds.length, rhs.activeFeeds.length);
+    for(int i = 0; i < activeFeedsCommon; ++i)
       if ((c1 = ComparatorUtil.compareTo(this.activeFeeds[i], rhs.activeFeeds[i])) != 0)
         return c1;
-    return 0;
+    return Integer.compare(this.activeFeeds.length, rhs.activeFeeds.length);
   }
 
   @Override
