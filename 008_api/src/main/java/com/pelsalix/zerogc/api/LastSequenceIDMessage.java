@@ -82,6 +82,7 @@ final class LastSequenceIDMessage implements IMessage, Comparable<LastSequenceID
 
 	public void deepCopy(final LastSequenceIDMessage src) {
 		final int feedSeqIDsSize = src.feedSeqIDs.length;
+		this.feedSeqIDs = recycleZeroGCfeedSeqIDsArray(feedSeqIDsSize);
 		for(int feedSeqIDsIndx=0; feedSeqIDsIndx<feedSeqIDsSize; feedSeqIDsIndx++) {
 			this.feedSeqIDs[feedSeqIDsIndx].deepCopy(src.feedSeqIDs[feedSeqIDsIndx]);
 		}
@@ -124,11 +125,15 @@ final class LastSequenceIDMessage implements IMessage, Comparable<LastSequenceID
 			return -1;
 		}
 		int c;
-		for(int i = 0; i< feedSeqIDs.length; i++) {
+		for(int i = 0; i< Math.min(feedSeqIDs.length, rhs.feedSeqIDs.length); i++) {
 			c = feedSeqIDs[i].compareTo(rhs.feedSeqIDs[i]);
 			if (c != 0) {
 				return c;
 			}
+		}
+		c = ComparatorUtil.compareTo(feedSeqIDs.length, rhs.feedSeqIDs.length);
+		if (c != 0) {
+			return c;
 		}
 		c = ComparatorUtil.compareTo(feedID, rhs.feedID);
 		if (c != 0) {
