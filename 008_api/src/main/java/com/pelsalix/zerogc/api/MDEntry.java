@@ -92,18 +92,17 @@ public final class MDEntry implements IMessage, Comparable<MDEntry>, Serializabl
 		try { _r = (MDEntry) rhs; } catch (ClassCastException ex) { }
 		if (_r != null) {
         
-			// The MFFloat fields are compared by reference, not by value. Two entries that
-			// deserialized equal prices into their own MFFloat instances are therefore unequal,
-			// while compareTo may report 0 for them through ComparatorUtil.
-			if (price != _r.price) {
+			// The MFFloat fields are compared by value, so two entries that deserialized equal
+			// prices into their own MFFloat instances are equal.
+			if (price != _r.price && (price == null || !price.equals(_r.price))) {
     			return false;
 			}
         
-			if (amount != _r.amount) {
+			if (amount != _r.amount && (amount == null || !amount.equals(_r.amount))) {
     			return false;
 			}
         
-			if (minAmount != _r.minAmount) {
+			if (minAmount != _r.minAmount && (minAmount == null || !minAmount.equals(_r.minAmount))) {
     			return false;
 			}
         
@@ -195,8 +194,8 @@ public final class MDEntry implements IMessage, Comparable<MDEntry>, Serializabl
 	{
 		
 		int __h = 0;
-        // hashCode uses the MFFloat hashes while equals uses identity. Equal objects still hash
-        // alike, because identical references give identical hashes.
+        // hashCode uses the MFFloat hashes and equals uses the MFFloat equals, so equal objects
+        // hash alike.
         __h = 5 * __h + price.hashCode();
         
         __h = 5 * __h + amount.hashCode();
