@@ -207,7 +207,8 @@ public class MFClient implements IMessageHandler {
                 try {
                     Thread.sleep(watchdogCheckPeriodMillis);
                 } catch (InterruptedException ie) {
-                    // ignore
+                    // closeSockets interrupts the watchdog to stop it
+                    return;
                 }
                 long now = MFUtil.now();
                 lastUpdateMillis = (now - timestamp.value) / 1000000;
@@ -959,12 +960,12 @@ public class MFClient implements IMessageHandler {
     }
 
     /**
-     * Forwards a locally generated message through send().
+     * Queues a locally generated message for dispatch to the current handler.
      *
      * @param msg -- the message to pass on
      */
     void callHandler(IMessage msg) {
-        send(msg);
+        _deferred.add(msg);
     }
 
     /**
@@ -1244,8 +1245,8 @@ public class MFClient implements IMessageHandler {
                         feed.feedID, feed.flags, newList);
                 // A feed ID seen before gets the new markets appended to its existing list instead
                 // of a new entry. Markets from a repeated message are appended again, so
-                // duplicates are possible. The appended markets are taken from the incoming
-                // message, not from the copies built above.
+                // duplicates are possible. The appended markets are the copies built above, not
+                // those of the incoming message.
                 if (!_feedIDMap.containsKey(feedID)) {
                     _feeds.add(newFeed);
                     _feedIDMap.put(feedID, newFeed);
@@ -1254,7 +1255,7 @@ public class MFClient implements IMessageHandler {
                     _sortedFeedIDs.add(feedID);
                 } else {
                     List<APIMarket> markets = new ArrayList<>(Arrays.asList(_feedIDMap.get(feedID).marketList));
-                    markets.addAll(Arrays.asList(feed.marketList));
+                    markets.addAll(Arrays.asList(newList));
                     _feedIDMap.get(feedID).marketList = markets.toArray(new APIMarket[markets.size()]);
                 }
             }
@@ -1340,10 +1341,10 @@ public class MFClient implements IMessageHandler {
         // Heartbeats are dropped while no handler is running.
         if (!isRunning())
             return;
-        // Only heartbeats with an empty activeFeeds list are rebuilt here. Otherwise the shared
-        // heartbeat object is passed on unchanged from the previous call.
+        // Only heartbeats with an empty activeFeeds list are rebuilt here. Otherwise the feeds
+        // listed in the message are passed on.
+        heartbeat.timeApiServer = msg.contents.timeApiServer;
         if (msg.contents.activeFeeds.length == 0) {
-            heartbeat.timeApiServer = msg.contents.timeApiServer;
             // Bit i of feedSeqID marks the i-th sorted feed as active. For example, with sorted
             // IDs [3, 7, 9] and feedSeqID 0b101, feeds 3 and 9 are written at indexes 0 and 2.
             // mask is an int and becomes 0 after 32 shifts, so only the first 32 feeds can ever be
@@ -1351,13 +1352,14 @@ public class MFClient implements IMessageHandler {
             int numberOfFeeds = _sortedFeedIDs.size();
             // The arrays built in init are reused for up to 255 feeds, so no array is allocated
             // per heartbeat. With 256 feeds or more, a new array is allocated. Slots whose bit is
-            // clear are not written, so a reused array keeps the values from earlier heartbeats.
+            // clear are set to 0, so a reused array keeps no values from earlier heartbeats.
             heartbeat.activeFeeds = (numberOfFeeds < _activeFeeds.length)
                     ? _activeFeeds[numberOfFeeds] : new int[numberOfFeeds];
             for (int i = 0, mask = 1; i < _sortedFeedIDs.size(); i++, mask <<= 1) {
-                if ((msg.feedSeqID & mask) != 0)
-                    heartbeat.activeFeeds[i] = _sortedFeedIDs.get(i);
+                heartbeat.activeFeeds[i] = ((msg.feedSeqID & mask) != 0) ? _sortedFeedIDs.get(i) : 0;
             }
+        } else {
+            heartbeat.activeFeeds = msg.contents.activeFeeds;
         }
         _handler.onHeartbeat(heartbeat, this);
     }
@@ -1843,6 +1845,12 @@ public class MFClient implements IMessageHandler {
         // after this point.
         try {
             status = send(m);
+            if (status != APIResult.OK) {
+                synchronized (_sendlock) {
+                    _orderIDs.remove(orderID);
+                    _clOrdIDs.remove(order.clOrdID);
+                }
+            }
         } finally {
             _soPool.giveBack(order);
             _somPool.giveBack(m);
@@ -2027,9 +2035,11 @@ public class MFClient implements IMessageHandler {
     public void handle(OrderRejectedMessage msg) {
         // A rejected, canceled or done order frees both its 64-bit ID and its client ID, so that
         // client ID can be used again.
-        synchronized (_sendlock) {
-            _orderIDs.remove(msg.contents.orderID);
-            _clOrdIDs.remove(msg.contents.clOrdID);
+        if (msg.contents.orderID != -1) {
+            synchronized (_sendlock) {
+                _orderIDs.remove(msg.contents.orderID);
+                _clOrdIDs.remove(msg.contents.clOrdID);
+            }
         }
         msg.contents.timeApiClient = MFUtil.now();
         updateLastSequenceID(msg.contents.feedID, msg.contents.sequenceID);
