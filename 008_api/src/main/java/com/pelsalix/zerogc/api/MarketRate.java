@@ -43,8 +43,10 @@ public final class MarketRate implements IMessage, Comparable<MarketRate>, Seria
 	{
 		this.marketID = src.marketID;
 		this.settlTime = src.settlTime;
-		// rate must already be non-null on this object, because its value is copied into the
-		// existing instance.
+		// rate is allocated if absent; its value is copied into the existing instance.
+		if (this.rate == null) {
+			this.rate = new MFString();
+		}
 		this.rate.deepCopy(src.rate);
 		
 	}
