@@ -67,7 +67,9 @@ public final class ModifyOrder implements IMessage, Comparable<ModifyOrder>, Ser
 	public void deepCopy(final ModifyOrder src)
 	{
 		this.orderID = src.orderID;
+		if (this.clOrdID == null){ this.clOrdID = new MFString(); }
 		this.clOrdID.deepCopy(src.clOrdID);
+		if (this.clNewID == null){ this.clNewID = new MFString(); }
 		this.clNewID.deepCopy(src.clNewID);
 		this.timeApiClient = src.timeApiClient;
 		this.timeApiServer = src.timeApiServer;
@@ -75,7 +77,9 @@ public final class ModifyOrder implements IMessage, Comparable<ModifyOrder>, Ser
 		this.feedID = src.feedID;
 		this.marketID = src.marketID;
 		this.side = src.side;
+		if (this.amount == null){ this.amount = new MFFloat(); }
 		this.amount.deepCopy(src.amount);
+		if (this.price == null){ this.price = new MFFloat(); }
 		this.price.deepCopy(src.price);
 		this.ordType = src.ordType;
 		this.timeInForce = src.timeInForce;
@@ -102,10 +106,10 @@ public final class ModifyOrder implements IMessage, Comparable<ModifyOrder>, Ser
 			if (this.feedID != _r.feedID) return false;
 			if (this.marketID != _r.marketID) return false;
 			if (this.side != _r.side && this.side != null && !this.side.equals(_r.side)) return false;
-			// amount and price are compared by reference, not by value, so two decoded copies
-			// holding separate MFFloat objects with the same value are not equal.
-			if (this.amount != _r.amount) return false;
-			if (this.price != _r.price) return false;
+			// amount and price are compared by value, so two decoded copies holding separate
+			// MFFloat objects with the same value are equal.
+			if (this.amount != _r.amount && this.amount != null && !this.amount.equals(_r.amount)) return false;
+			if (this.price != _r.price && this.price != null && !this.price.equals(_r.price)) return false;
 			if (this.ordType != _r.ordType && this.ordType != null && !this.ordType.equals(_r.ordType)) return false;
 			if (this.timeInForce != _r.timeInForce && this.timeInForce != null && !this.timeInForce.equals(_r.timeInForce)) return false;
 						
