@@ -35,7 +35,8 @@ final class ModifyOrderMessage implements IMessage, Comparable<ModifyOrderMessag
 	public void deepCopy(final ModifyOrderMessage src)
 	{
 		this.userID = src.userID;
-		// Copies into the existing contents object, which must already be non-null.
+		// Copies into the existing contents object, creating one first if it is null.
+		if (this.contents == null){ this.contents = new ModifyOrder(); }
 		this.contents.deepCopy(src.contents);
 	}
 
