@@ -64,9 +64,13 @@ public final class OrderCancelRejected implements IMessage, Comparable<OrderCanc
 	{
 		this.sequenceID = src.sequenceID;
 		this.orderID = src.orderID;
+		if (this.clOrdID == null){ this.clOrdID = new MFString(); }
 		this.clOrdID.deepCopy(src.clOrdID);
+		if (this.exOrdID == null){ this.exOrdID = new MFString(); }
 		this.exOrdID.deepCopy(src.exOrdID);
+		if (this.cxlID == null){ this.cxlID = new MFString(); }
 		this.cxlID.deepCopy(src.cxlID);
+		if (this.modelID == null){ this.modelID = new MFString(); }
 		this.modelID.deepCopy(src.modelID);
 		this.timeExchange = src.timeExchange;
 		this.timeHandler = src.timeHandler;
