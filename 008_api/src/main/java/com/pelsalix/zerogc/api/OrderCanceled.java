@@ -165,13 +165,11 @@ public final class OrderCanceled implements IMessage, Comparable<OrderCanceled>,
             if (side != other.side && side != null && !side.equals(other.side)) {
                 return false;
             }
-            // amount and price are compared by reference, not by value. Two separately decoded
-            // messages with equal amounts therefore compare unequal here, yet hashCode uses their
-            // hashCode.
-            if (amount != other.amount) {
+            // amount and price are compared by value, in the same way as the text fields.
+            if (amount != other.amount && amount != null && !amount.equals(other.amount)) {
                 return false;
             }
-            if (price != other.price) {
+            if (price != other.price && price != null && !price.equals(other.price)) {
                 return false;
             }
             if (reason != other.reason && reason != null && !reason.equals(other.reason)) {
