@@ -174,9 +174,11 @@ public final class OrderReceived implements IMessage, Comparable<OrderReceived>,
             if (this.side != _r.side
                 && this.side != null && !this.side.equals(_r.side))
                 return false;
-            if (this.amount != _r.amount)
+            if (this.amount != _r.amount
+                && this.amount != null && !this.amount.equals(_r.amount))
                 return false;
-            if (this.price != _r.price)
+            if (this.price != _r.price
+                && this.price != null && !this.price.equals(_r.price))
                 return false;
             if (this.ordType != _r.ordType
                 && this.ordType != null && !this.ordType.equals(_r.ordType))
