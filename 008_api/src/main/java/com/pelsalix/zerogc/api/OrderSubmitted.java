@@ -88,9 +88,8 @@ public final class OrderSubmitted implements IMessage, Comparable<OrderSubmitted
                 return false;
             if (modelID != _r.modelID && modelID != null && !modelID.equals(_r.modelID))
                 return false;
-            // amount is compared by reference, not by value, so two submissions with equal but
-            // separate MFFloat objects are not equal.
-            if (amount != _r.amount)
+            // amount is compared by value, so separate MFFloat objects with equal values are equal.
+            if (amount != _r.amount && amount != null && !amount.equals(_r.amount))
                 return false;
             // A null ordStatus on this side is treated as equal to any status.
             if (ordStatus != _r.ordStatus && ordStatus != null && !ordStatus.equals(_r.ordStatus))
