@@ -36,7 +36,9 @@ final class OrderSubmittedMessage implements IMessage, Comparable<OrderSubmitted
      */
     public void deepCopy(OrderSubmittedMessage src) {
         userID = src.userID;
-        // Copies into the existing payload, so contents must already be non-null.
+        // Copies into the existing payload, allocating it first when absent.
+        if (contents == null)
+            contents = new OrderSubmitted();
         contents.deepCopy(src.contents);
     }
 
@@ -53,8 +55,8 @@ final class OrderSubmittedMessage implements IMessage, Comparable<OrderSubmitted
         if (_r != null) {
             if (userID != _r.userID)
                 return false;
-            // A null contents on this side counts as equal to anything on the other.
-            if (contents != _r.contents && contents != null && !contents.equals(_r.contents))
+            // A null contents is equal only to a null contents on the other side.
+            if (contents != _r.contents && (contents == null || !contents.equals(_r.contents)))
                 return false;
             return true;
         }
