@@ -49,7 +49,10 @@ final class ReplayDoneMessage implements IMessage, Comparable<ReplayDoneMessage>
 	/** deep-copies <i>src</i> to this instance
 	 */
 	public void deepCopy(ReplayDoneMessage src) {
-		// Copies into the existing contents object, so contents must be non-null before this call.
+		// Copies into the existing contents object, allocating one first when it is null.
+		if (null == this.contents) {
+			this.contents = new com.pelsalix.zerogc.api.ReplayDone();
+		}
 		this.contents
             .deepCopy(src.contents);
 		this.userID = src.userID;
