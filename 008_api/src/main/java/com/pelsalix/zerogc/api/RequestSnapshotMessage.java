@@ -81,9 +81,10 @@ final class RequestSnapshotMessage implements IMessage, Comparable<RequestSnapsh
 	 */
 	public void deepCopy(RequestSnapshotMessage src) {
 		this.feedID = src.feedID;
-		// this.markets must already be at least as long as src.markets; it is overwritten in place
-		// and not resized.
+		// this.markets is taken from the recycled arrays at the length of src.markets and then
+		// filled.
 		final int marketsSize = src.markets.length;
+		this.markets = recycleZeroGCmarketsArray(marketsSize);
 		for (int marketsIndx = 0; marketsIndx < marketsSize; marketsIndx++) {
 		    this.markets[marketsIndx] = src.markets[marketsIndx];
 		}
@@ -122,13 +123,16 @@ final class RequestSnapshotMessage implements IMessage, Comparable<RequestSnapsh
 		int feedCmp = ComparatorUtil.compareTo(this.feedID, rhs.feedID);
 		if (feedCmp != 0)
 			return feedCmp;
-		// Loops over this side's length only: a shorter rhs array throws, and a longer one is
-		// ordered as equal on this prefix.
-		for (int i = 0; i < this.markets.length; ++i) {
+		// Loops over the common prefix; if it matches, the shorter array is ordered first.
+		final int commonLength = Math.min(this.markets.length, rhs.markets.length);
+		for (int i = 0; i < commonLength; ++i) {
 			int marketCmp = ComparatorUtil.compareTo(this.markets[i], rhs.markets[i]);
 			if (marketCmp != 0)
 				return marketCmp;
 		}
+		int lengthCmp = ComparatorUtil.compareTo(this.markets.length, rhs.markets.length);
+		if (lengthCmp != 0)
+			return lengthCmp;
 		int streamCmp = ComparatorUtil.compareTo(this.streamID, rhs.streamID);
 		if (streamCmp != 0)
 			return streamCmp;
