@@ -26,8 +26,8 @@ public final class RiskLimitStatus implements IMessage, Comparable<RiskLimitStat
     }
 
     public RiskLimitStatus() {
-        // The no-arg constructor leaves group and reason null; deserializeZeroGC allocates them,
-        // but deepCopy and compareTo dereference them and will throw on a fresh instance.
+        // The no-arg constructor leaves group and reason null; deserializeZeroGC and deepCopy
+        // allocate them, but compareTo dereferences them and will throw on a fresh instance.
         status = RiskStatus.SUCCESS;
     }
 
@@ -45,14 +45,16 @@ public final class RiskLimitStatus implements IMessage, Comparable<RiskLimitStat
 
 
     /**
-     * Copies into the existing group and reason objects instead of sharing them, so this instance
-     * must already hold non-null strings.
+     * Copies into the existing group and reason objects instead of sharing them, allocating them
+     * first if this instance does not hold them yet.
      */
     public void deepCopy(RiskLimitStatus src) {
+        if (group == null) { group = new MFString(); }
         group.deepCopy(src.group);
         feedID = src.feedID;
         marketID = src.marketID;
         status = src.status;
+        if (reason == null) { reason = new MFString(); }
         reason.deepCopy(src.reason);
     }
 
@@ -70,17 +72,17 @@ public final class RiskLimitStatus implements IMessage, Comparable<RiskLimitStat
                 return false;
             }
 
-            // Null-tolerant field test: a null field on this side matches anything, so equals is
-            // not symmetric when only one side is null.
-            if (group != rhs.group && group != null && !group.equals(rhs.group)) {
+            // Null-tolerant field test: two null fields match, and a null field matches only a
+            // null field.
+            if (group != rhs.group && (group == null || !group.equals(rhs.group))) {
                 return false;
             }
             if (feedID != rhs.feedID) return false;
             if (marketID != rhs.marketID) return false;
-            if (status != rhs.status && status != null && !status.equals(rhs.status)) {
+            if (status != rhs.status && (status == null || !status.equals(rhs.status))) {
                 return false;
             }
-            if (reason != rhs.reason && reason != null && !reason.equals(rhs.reason)) {
+            if (reason != rhs.reason && (reason == null || !reason.equals(rhs.reason))) {
                 return false;
             }
             return true;
