@@ -133,21 +133,24 @@ public final class RiskResponse implements IMessage, Comparable<RiskResponse>, S
         if (c0 != 0) {
             return c0;
         }
-        // Iterates this side's length only; a longer rhs array compares equal on the shared
-        // prefix, and a shorter rhs array throws.
-        for (int i = 0; i < limitStatus.length; i++) {
+        // Compares the shared prefix element by element; if that is equal, the shorter array
+        // orders first.
+        for (int i = 0; i < Math.min(limitStatus.length, rhs.limitStatus.length); i++) {
             int c1 = limitStatus[i].compareTo(rhs.limitStatus[i]);
             if (c1 != 0) {
                 return c1;
             }
         }
-        for (int i = 0; i < usageStatus.length; i++) {
+        if (limitStatus.length != rhs.limitStatus.length) {
+            return Integer.compare(limitStatus.length, rhs.limitStatus.length);
+        }
+        for (int i = 0; i < Math.min(usageStatus.length, rhs.usageStatus.length); i++) {
             int c2 = usageStatus[i].compareTo(rhs.usageStatus[i]);
             if (c2 != 0) {
                 return c2;
             }
         }
-        return 0;
+        return Integer.compare(usageStatus.length, rhs.usageStatus.length);
     }
 
     @Override
