@@ -179,9 +179,9 @@ public final class SubmitOrder implements IMessage,Comparable<SubmitOrder>,Seria
                 this.side != null &&
                 !this.side.equals(_r.side))
             { return false; }
-            // The MFFloat fields are compared by reference here, not by value.
-            if (this.amount != _r.amount) { return false; }
-            if (this.price != _r.price) { return false; }
+            // The MFFloat fields are compared by value here; a null field equals only another null.
+            if (this.amount != _r.amount && (this.amount == null || _r.amount == null || ComparatorUtil.compareTo(this.amount, _r.amount) != 0)) { return false; }
+            if (this.price != _r.price && (this.price == null || _r.price == null || ComparatorUtil.compareTo(this.price, _r.price) != 0)) { return false; }
             if (this.ordType != _r.ordType &&
                 this.ordType != null &&
                 !this.ordType.equals(_r.ordType))
@@ -190,8 +190,8 @@ public final class SubmitOrder implements IMessage,Comparable<SubmitOrder>,Seria
                 this.timeInForce != null &&
                 !this.timeInForce.equals(_r.timeInForce))
             { return false; }
-            if (this.stopPrice != _r.stopPrice) { return false; }
-            if (this.maxShow != _r.maxShow) { return false; }
+            if (this.stopPrice != _r.stopPrice && (this.stopPrice == null || _r.stopPrice == null || ComparatorUtil.compareTo(this.stopPrice, _r.stopPrice) != 0)) { return false; }
+            if (this.maxShow != _r.maxShow && (this.maxShow == null || _r.maxShow == null || ComparatorUtil.compareTo(this.maxShow, _r.maxShow) != 0)) { return false; }
             return true;
         } else return false;
     }
