@@ -119,9 +119,8 @@ final class SubmitOrderMessage implements IMessage, Comparable<SubmitOrderMessag
         __h = 5 * __h + this.userID;
         if (this.quoteID != null) { __h = 5 * __h + this.quoteID.hashCode(); }
         if (this.onBehalfOfCompID != null) { __h = 5 * __h + this.onBehalfOfCompID.hashCode(); }
-        // contents is not null-guarded, unlike the MFString fields, so it must be set before
-        // hashing.
-        __h = 5 * __h + this.contents.hashCode();
+        // contents is null-guarded like the MFString fields.
+        if (this.contents != null) { __h = 5 * __h + this.contents.hashCode(); }
         if (this.modelID != null) { __h = 5 * __h + this.modelID.hashCode(); }
         return __h;
     }
