@@ -50,7 +50,13 @@ final class SubscribeMessage implements IMessage, Comparable<SubscribeMessage>,S
      * @param src source object to copy from
      */
     public void deepCopy(SubscribeMessage src) {
+        if(this.sub == null) {
+          this.sub = new Subscription();
+        }
         this.sub.deepCopy(src.sub);
+        if(this.clSubID == null) {
+          this.clSubID = new MFString();
+        }
         this.clSubID.deepCopy(src.clSubID);
         this.sticky = src.sticky;
         this.sessionID = src.sessionID;
