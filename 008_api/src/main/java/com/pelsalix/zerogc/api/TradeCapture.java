@@ -186,12 +186,12 @@ public final class TradeCapture implements IMessage, Comparable<TradeCapture>,  
 			if (side != other.side && side != null && !side.equals(other.side)) {
 				return false;
 			}
-			// amount and price are compared by reference, not by value, so two records with equal
-			// but separate MFFloat holders are unequal here.
-			if (amount != other.amount) {
+			// amount and price are compared by value, so two records with equal but separate
+			// MFFloat holders are equal here.
+			if (amount != other.amount && amount != null && !amount.equals(other.amount)) {
 				return false;
 			}
-			if (price != other.price) {
+			if (price != other.price && price != null && !price.equals(other.price)) {
 				return false;
 			}
 			if (isTaker != other.isTaker) {
