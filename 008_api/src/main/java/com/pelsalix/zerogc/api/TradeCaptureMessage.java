@@ -64,11 +64,11 @@ final class TradeCaptureMessage implements IMessage, Comparable<TradeCaptureMess
 			if (userID != other.userID) {
 				return false;
 			}
-			// origPrice is compared by reference, not by value.
-			if (origPrice != other.origPrice) {
+			// origPrice is compared by value.
+			if (origPrice != other.origPrice && (origPrice == null || !origPrice.equals(other.origPrice))) {
 				return false;
 			}
-			if (contents != other.contents && contents != null && !contents.equals(other.contents)) {
+			if (contents != other.contents && (contents == null || !contents.equals(other.contents))) {
 				return false;
 			}
 			return true;
@@ -91,7 +91,11 @@ final class TradeCaptureMessage implements IMessage, Comparable<TradeCaptureMess
 		if (val != 0) {
 			return val;
 		}
-		val = contents.compareTo(rhs.contents);
+		if (contents == null) {
+			val = (rhs.contents == null) ? 0 : 1;
+		} else {
+			val = contents.compareTo(rhs.contents);
+		}
 		if (val != 0) {
 			return val;
 		}
@@ -104,7 +108,7 @@ final class TradeCaptureMessage implements IMessage, Comparable<TradeCaptureMess
 		int hash = 0;
 		hash = 5 * hash + userID;
 		hash = 5 * hash + origPrice.hashCode();
-		hash = 5 * hash + contents.hashCode();
+		hash = 5 * hash + (contents == null ? 0 : contents.hashCode());
 		return hash;
 	}
 
