@@ -100,15 +100,15 @@ public final class TradeHierarchy implements IMessage, Comparable<TradeHierarchy
 		if (val != 0) {
 			return val;
 		}
-		// Loops over this array's length; a shorter rhs array throws, and a longer one with an
-		// equal prefix compares equal.
-		for (int i = 0; i < groupNames.length; i++) {
+		// Loops over the shorter array's length; with an equal prefix the shorter array sorts first.
+		final int len = Math.min(groupNames.length, rhs.groupNames.length);
+		for (int i = 0; i < len; i++) {
 			val = groupNames[i].compareTo(rhs.groupNames[i]);
 			if (val != 0) {
 				return val;
 			}
 		}
-		return 0;
+		return Integer.compare(groupNames.length, rhs.groupNames.length);
 	}
 
 
