@@ -139,11 +139,11 @@ final class VersionMessage implements IMessage, Comparable<VersionMessage>, Seri
     try {
     other = (VersionMessage) rhs;
     } catch (ClassCastException ex) {}
-    // Primitive fields are always compared. String fields are compared only when this side is
-    // non-null.
+    // Primitive fields are always compared. String fields match when both are null or when they
+    // are equal.
     if (other != null) {
-      // a null field on this side is not compared
-      if (!(this.program == other.program || this.program == null || this.program.equals(other.program))) {
+      // a null field matches only a null field
+      if (!(this.program == other.program || (this.program != null && this.program.equals(other.program)))) {
         return false;
       }
       if (!(this.version_major == other.version_major)) {
@@ -155,67 +155,67 @@ final class VersionMessage implements IMessage, Comparable<VersionMessage>, Seri
       if (!(this.version_micro == other.version_micro)) {
         return false;
       }
-      if (!(this.version_extra == other.version_extra || this.version_extra == null || this.version_extra.equals(other.version_extra))) {
+      if (!(this.version_extra == other.version_extra || (this.version_extra != null && this.version_extra.equals(other.version_extra)))) {
         return false;
       }
-      if (!(this.revision == other.revision || this.revision == null || this.revision.equals(other.revision))) {
+      if (!(this.revision == other.revision || (this.revision != null && this.revision.equals(other.revision)))) {
         return false;
       }
-      if (!(this.commitdate == other.commitdate || this.commitdate == null || this.commitdate.equals(other.commitdate))) {
+      if (!(this.commitdate == other.commitdate || (this.commitdate != null && this.commitdate.equals(other.commitdate)))) {
         return false;
       }
-      if (!(this.branch == other.branch || this.branch == null || this.branch.equals(other.branch))) {
+      if (!(this.branch == other.branch || (this.branch != null && this.branch.equals(other.branch)))) {
         return false;
       }
-      if (!(this.build == other.build || this.build == null || this.build.equals(other.build))) {
+      if (!(this.build == other.build || (this.build != null && this.build.equals(other.build)))) {
         return false;
       }
-      if (!(this.arch == other.arch || this.arch == null || this.arch.equals(other.arch))) {
+      if (!(this.arch == other.arch || (this.arch != null && this.arch.equals(other.arch)))) {
         return false;
       }
-      if (!(this.host == other.host || this.host == null || this.host.equals(other.host))) {
+      if (!(this.host == other.host || (this.host != null && this.host.equals(other.host)))) {
         return false;
       }
-      if (!(this.date == other.date || this.date == null || this.date.equals(other.date))) {
+      if (!(this.date == other.date || (this.date != null && this.date.equals(other.date)))) {
         return false;
       }
-      if (!(this.time == other.time || this.time == null || this.time.equals(other.time))) {
+      if (!(this.time == other.time || (this.time != null && this.time.equals(other.time)))) {
         return false;
       }
-      if (!(this.compiler == other.compiler || this.compiler == null || this.compiler.equals(other.compiler))) {
+      if (!(this.compiler == other.compiler || (this.compiler != null && this.compiler.equals(other.compiler)))) {
         return false;
       }
-      if (!(this.defines == other.defines || this.defines == null || this.defines.equals(other.defines))) {
+      if (!(this.defines == other.defines || (this.defines != null && this.defines.equals(other.defines)))) {
         return false;
       }
-      if (!(this.builduser == other.builduser || this.builduser == null || this.builduser.equals(other.builduser))) {
+      if (!(this.builduser == other.builduser || (this.builduser != null && this.builduser.equals(other.builduser)))) {
         return false;
       }
-      if (!(this.distribution == other.distribution || this.distribution == null || this.distribution.equals(other.distribution))) {
+      if (!(this.distribution == other.distribution || (this.distribution != null && this.distribution.equals(other.distribution)))) {
         return false;
       }
-      if (!(this.platform == other.platform || this.platform == null || this.platform.equals(other.platform))) {
+      if (!(this.platform == other.platform || (this.platform != null && this.platform.equals(other.platform)))) {
         return false;
       }
-      if (!(this.protosig == other.protosig || this.protosig == null || this.protosig.equals(other.protosig))) {
+      if (!(this.protosig == other.protosig || (this.protosig != null && this.protosig.equals(other.protosig)))) {
         return false;
       }
       if (!(this.syncSize == other.syncSize)) {
         return false;
       }
-      if (!(this.extra1 == other.extra1 || this.extra1 == null || this.extra1.equals(other.extra1))) {
+      if (!(this.extra1 == other.extra1 || (this.extra1 != null && this.extra1.equals(other.extra1)))) {
         return false;
       }
-      if (!(this.extra2 == other.extra2 || this.extra2 == null || this.extra2.equals(other.extra2))) {
+      if (!(this.extra2 == other.extra2 || (this.extra2 != null && this.extra2.equals(other.extra2)))) {
         return false;
       }
-      if (!(this.extra3 == other.extra3 || this.extra3 == null || this.extra3.equals(other.extra3))) {
+      if (!(this.extra3 == other.extra3 || (this.extra3 != null && this.extra3.equals(other.extra3)))) {
         return false;
       }
-      if (!(this.extra4 == other.extra4 || this.extra4 == null || this.extra4.equals(other.extra4))) {
+      if (!(this.extra4 == other.extra4 || (this.extra4 != null && this.extra4.equals(other.extra4)))) {
         return false;
       }
-      if (!(this.extra5 == other.extra5 || this.extra5 == null || this.extra5.equals(other.extra5))) {
+      if (!(this.extra5 == other.extra5 || (this.extra5 != null && this.extra5.equals(other.extra5)))) {
         return false;
       }
 
