@@ -106,13 +106,12 @@ public final class AcceptOrder implements IMessage, Comparable<AcceptOrder>, Ser
 				return false;
 			if (this.isBaseSpecified != other.isBaseSpecified)
 				return false;
-			// amount and price below are compared by reference, not with equals, so two distinct
-			// MFFloat objects holding the same value count as unequal.
+			// amount and price below are compared by value.
 			if (this.side != other.side && (this.side == null || !this.side.equals(other.side)))
 				return false;
-			if (this.amount != other.amount)
+			if (this.amount != other.amount && (this.amount == null || !this.amount.equals(other.amount)))
 				return false;
-			if (this.price != other.price)
+			if (this.price != other.price && (this.price == null || !this.price.equals(other.price)))
 				return false;
 			if (this.partyID != other.partyID && (this.partyID == null || !this.partyID.equals(other.partyID)))
 				return false;
