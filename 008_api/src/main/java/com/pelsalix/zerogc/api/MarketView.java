@@ -253,23 +253,22 @@ public final class MarketView
       }
           
           
-       // Walks only this list's length, so a longer rhs list with an equal prefix compares as
-       // equal, and a shorter rhs list throws.
-       for (int i = 0; i < mdEntryList.length; i++) {
+       // Walks the shared prefix, then the shorter list orders first.
+       for (int i = 0; i < mdEntryList.length && i < rhs.mdEntryList.length; i++) {
          final int c8 = mdEntryList[i].compareTo(rhs.mdEntryList[i]);
          if (c8 != 0) {
            return c8;
          }
        }
           
-      return 0;
+      return Integer.compare(mdEntryList.length, rhs.mdEntryList.length);
     }
   
     @Override
     public int hashCode() {
       int __h = 0;
     
-      __h = 5 * __h + fmID.hashCode();
+      __h = 5 * __h + (fmID == null ? 0 : fmID.hashCode());
       // Casting keeps only the low 32 bits of each time, so times differing only in the high bits
       // hash alike.
       __h = 5 * __h + (int)timeExchange;
