@@ -148,8 +148,10 @@ final class MktDataMessage
 	return c0;
       }
           
-       // Iterates this array's length only; a shorter rhs array throws, a longer one with an equal
-       // prefix ties.
+       final int cl = ComparatorUtil.compareTo(fmIDsInBatch.length, rhs.fmIDsInBatch.length);
+       if (cl != 0) {
+         return cl;
+       }
        for (int i = 0; i < fmIDsInBatch.length; i++) {
          final int c1 = fmIDsInBatch[i].compareTo(rhs.fmIDsInBatch[i]);
          if (c1 != 0) {
@@ -174,8 +176,7 @@ final class MktDataMessage
     public int hashCode() {
       int __h = 0;
     
-      // Throws if mvd is null.
-      __h = 5 * __h + mvd.hashCode();
+      __h = 5 * __h + (mvd == null ? 0 : mvd.hashCode());
  
       if (fmIDsInBatch != null) {
         for (int __i0 = 0; __i0 < fmIDsInBatch.length; ++__i0) {
