@@ -44,11 +44,11 @@ public final class RiskLimitStatus implements IMessage, Comparable<RiskLimitStat
 		try { _r = (RiskLimitStatus)rhs; } catch (ClassCastException ex) { };
 		if ( null != _r )
 		{
-			if ( this.group != _r.group && null != this.group && !this.group.equals(_r.group) ) return false;
+			if ( this.group != _r.group && (null == this.group || !this.group.equals(_r.group)) ) return false;
 			if ( this.feedID != _r.feedID ) return false;
 			if ( this.marketID != _r.marketID ) return false;
-			if ( this.status != _r.status && null != this.status && !this.status.equals(_r.status) ) return false;
-			if ( this.reason != _r.reason && null != this.reason && !this.reason.equals(_r.reason) ) return false;
+			if ( this.status != _r.status && (null == this.status || !this.status.equals(_r.status)) ) return false;
+			if ( this.reason != _r.reason && (null == this.reason || !this.reason.equals(_r.reason)) ) return false;
 			return true;
 		}
 		else
