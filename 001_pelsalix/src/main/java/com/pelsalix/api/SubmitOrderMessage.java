@@ -121,7 +121,7 @@ public final class SubmitOrderMessage implements IMessage, Comparable<SubmitOrde
 			__h = 5 * __h + onBehalfOfCompID.hashCode();
 		}
 
-		__h = 5 * __h + contents.hashCode();
+		__h = 5 * __h + (contents == null ? 0 : contents.hashCode());
 
 		if (modelID != null) {
 			__h = 5 * __h + modelID.hashCode();
