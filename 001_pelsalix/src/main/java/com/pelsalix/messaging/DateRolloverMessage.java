@@ -45,9 +45,8 @@ public final class DateRolloverMessage implements IMessage, Comparable<DateRollo
         }
 
         if (_r != null) {
-            // Null contents on this side compares equal to any contents, so equality is not
-            // symmetric.
-            if (this.contents != _r.contents && this.contents != null && !this.contents.equals(_r.contents)) {
+            // A null contents compares equal only to a null contents.
+            if (this.contents != _r.contents && (this.contents == null || !this.contents.equals(_r.contents))) {
                 return false;
             }
             if (this.dispatchToAll != _r.dispatchToAll) {
@@ -82,8 +81,7 @@ public final class DateRolloverMessage implements IMessage, Comparable<DateRollo
     @Override
     public int hashCode() {
         int __h = 0;
-        // Throws NullPointerException when contents is null.
-        __h = 5 * __h + this.contents.hashCode();
+        __h = 5 * __h + (this.contents == null ? 0 : this.contents.hashCode());
         __h = 5 * __h + (this.dispatchToAll ? 1 : 0);
         return __h;
     }
