@@ -49,11 +49,11 @@ public final class LockResponse implements IMessage, Comparable<LockResponse>, S
         try { other =(LockResponse) rhs; }
         catch (ClassCastException ex) { }
         if (other != null) {
-            if (clRequestID != other.clRequestID && clRequestID != null && !clRequestID.equals(other.clRequestID)) return false;
-            // A null field on this side matches any value on the other side, as with the other
+            if (clRequestID != other.clRequestID && (clRequestID == null || !clRequestID.equals(other.clRequestID))) return false;
+            // A null field matches only a null field on the other side, as with the other
             // fields.
-            if (status != other.status && status != null && !status.equals(other.status)) return false;
-            if (reason != other.reason && reason != null && !reason.equals(other.reason)) return false;
+            if (status != other.status && (status == null || !status.equals(other.status))) return false;
+            if (reason != other.reason && (reason == null || !reason.equals(other.reason))) return false;
             return true;
         }
         return false;
