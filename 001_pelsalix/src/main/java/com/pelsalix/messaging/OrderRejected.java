@@ -75,18 +75,18 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
         {
             if (sequenceID != other.sequenceID) return false;
             if (orderID != other.orderID) return false;
-            if (clOrdID != other.clOrdID && clOrdID != null && !clOrdID.equals(other.clOrdID)) return false;
-            if (modelID != other.modelID && modelID != null && !modelID.equals(other.modelID)) return false;
+            if (clOrdID != other.clOrdID && (clOrdID == null || !clOrdID.equals(other.clOrdID))) return false;
+            if (modelID != other.modelID && (modelID == null || !modelID.equals(other.modelID))) return false;
             if (timeExchange != other.timeExchange) return false;
             if (timeHandler != other.timeHandler) return false;
             if (timeApiServer != other.timeApiServer) return false;
             if (timeApiClient != other.timeApiClient) return false;
             if (feedID != other.feedID) return false;
             if (marketID != other.marketID) return false;
-            // As with the strings, a null on this side matches anything, so a.equals(b) can differ
-            // from b.equals(a).
-            if (reason != other.reason && reason != null && !reason.equals(other.reason)) return false;
-            if (text != other.text && text != null && !text.equals(other.text)) return false;
+            // As with the strings, a null matches only a null, so a.equals(b) agrees with
+            // b.equals(a).
+            if (reason != other.reason && (reason == null || !reason.equals(other.reason))) return false;
+            if (text != other.text && (text == null || !text.equals(other.text))) return false;
             return true;
         }
 
@@ -100,11 +100,11 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
         if (c0 != 0) return c0;
         int c1 = ComparatorUtil.compareTo(this.orderID, rhs.orderID);
         if (c1 != 0) return c1;
-        // The String and enum comparisons throw NullPointerException when either side holds null,
-        // unlike equals.
-        int c2 = clOrdID.compareTo(rhs.clOrdID);
+        // A null String sorts first; the enum comparison throws NullPointerException when either
+        // side holds null, unlike equals.
+        int c2 = ComparatorUtil.compareTo(clOrdID, rhs.clOrdID);
         if (c2 != 0) return c2;
-        int c3 = modelID.compareTo(rhs.modelID);
+        int c3 = ComparatorUtil.compareTo(modelID, rhs.modelID);
         if (c3 != 0) return c3;
         int c4 = ComparatorUtil.compareTo(this.timeExchange, rhs.timeExchange);
         if (c4 != 0) return c4;
@@ -120,7 +120,7 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
         if (c9 != 0) return c9;
         int c10 = reason.compareTo(rhs.reason);
         if (c10 != 0) return c10;
-        int c11 = text.compareTo(rhs.text);
+        int c11 = ComparatorUtil.compareTo(text, rhs.text);
         if (c11 != 0) return c11;
         return 0;
     }
