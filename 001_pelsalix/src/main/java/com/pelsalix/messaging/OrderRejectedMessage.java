@@ -66,7 +66,7 @@ public final class OrderRejectedMessage implements IMessage, Comparable<OrderRej
    public int hashCode (){
         int hash = 0;
         hash = (5 * hash) + userID;
-        hash = (5 * hash) + contents.hashCode();
+        hash = (5 * hash) + (contents == null ? 0 : contents.hashCode());
         return hash;
     }
 
