@@ -54,11 +54,10 @@ public final  class APIFeed implements IMessage, Comparable<APIFeed>, Serializab
         } catch (ClassCastException ex) {
         }
         if (other != null) {
-            // Null on this side counts as matching any value on the other side, so equality is not
-            // symmetric when only one name is null.
-            if ((this.name != other.name) && ((this.name != null) && (!this.name.equals(other.name))))
+            // Null on this side counts as matching only a null on the other side.
+            if ((this.name != other.name) && ((this.name == null) || (!this.name.equals(other.name))))
                 return false;
-            if ((this.exchangeName != other.exchangeName) && ((this.exchangeName != null) && (!this.exchangeName.equals(other.exchangeName))))
+            if ((this.exchangeName != other.exchangeName) && ((this.exchangeName == null) || (!this.exchangeName.equals(other.exchangeName))))
                 return false;
             if (this.feedID != other.feedID) return false;
             if (this.flags != other.flags) return false;
@@ -95,15 +94,14 @@ public final  class APIFeed implements IMessage, Comparable<APIFeed>, Serializab
         if (c3 != 0) {
             return c3;
         }
-        // Walks this list's length only: a longer rhs list is ignored after a common prefix, and a
-        // shorter rhs list throws ArrayIndexOutOfBoundsException.
-        for (int i = 0; i < this.marketList.length; i++) {
+        // Walks the shared prefix, then the shorter list orders first.
+        for (int i = 0; i < this.marketList.length && i < rhs.marketList.length; i++) {
             int c4 = this.marketList[i].compareTo(rhs.marketList[i]);
             if (c4 != 0) {
                 return c4;
             }
         }
-        return 0;
+        return ComparatorUtil.compareTo(this.marketList.length, rhs.marketList.length);
     }
 
     public int hashCode() {
