@@ -58,12 +58,13 @@ return -1;
 int c0 = ComparatorUtil.compareTo(feedID, rhs.feedID);
 if(c0 != 0) { return c0; }
 
-// Walks only this list's length, so the other list must be non-null and at least as long; equal
-// prefixes of different lengths compare as 0.
-for(int i = 0; i < marketIDList.length; i++) {
+// Walks the shared prefix, then the shorter list orders first.
+for(int i = 0; i < marketIDList.length && i < rhs.marketIDList.length; i++) {
 int c1 = ComparatorUtil.compareTo(marketIDList[i], rhs.marketIDList[i]);
 if(c1 != 0) { return c1; }
 }
+int cl = ComparatorUtil.compareTo(marketIDList.length, rhs.marketIDList.length);
+if(cl != 0) { return cl; }
 
 int c2 = ComparatorUtil.compareTo(batchDefID, rhs.batchDefID);
 if(c2 != 0) { return c2; }
