@@ -46,14 +46,13 @@ if(rhs == null) {
 return -1;
 }
 
-// Indexes the other array by this array's length, so it must be non-null and no shorter; a longer
-// other array with the same prefix still compares as 0.
-for(int i = 0; i < batchesCompleted.length; i++) {
+// Compares the shared prefix, then the shorter array orders first.
+for(int i = 0; i < batchesCompleted.length && i < rhs.batchesCompleted.length; i++) {
 int c0 = ComparatorUtil.compareTo(batchesCompleted[i], rhs.batchesCompleted[i]);
 if(c0 != 0) { return c0; }
 }
 
-return 0;
+return ComparatorUtil.compareTo(batchesCompleted.length, rhs.batchesCompleted.length);
 }
 
 public int hashCode() {
