@@ -70,8 +70,7 @@ if(rhs == null) {
 return -1;
 }
 
-// Throws if either cxlID is null.
-int c0 = cxlID.compareTo(rhs.cxlID);
+int c0 = ComparatorUtil.compareTo(cxlID, rhs.cxlID);
 if(c0 != 0) { return c0; }
 
 int c1 = ComparatorUtil.compareTo(monitoredOnly, rhs.monitoredOnly);
