@@ -37,8 +37,8 @@ _r = (CancelAllOrderMessage) rhs;
 catch(java.lang.ClassCastException ex) { }
 if(_r != null) {
 if(userID != _r.userID) { return false; }
-// A null contents here equals any contents on the other side.
-if(contents != _r.contents && contents != null && !contents.equals(_r.contents)) { return false; }
+// A null contents here equals only a null contents on the other side.
+if(contents != _r.contents && (contents == null || !contents.equals(_r.contents))) { return false; }
 return true;
 }
 
@@ -53,8 +53,7 @@ return -1;
 int c0 = ComparatorUtil.compareTo(userID, rhs.userID);
 if(c0 != 0) { return c0; }
 
-// Throws if either side's contents is null.
-int c1 = contents.compareTo(rhs.contents);
+int c1 = ComparatorUtil.compareTo(contents, rhs.contents);
 if(c1 != 0) { return c1; }
 
 return 0;
@@ -65,8 +64,7 @@ int __h = 0;
 
 __h = 5 * __h + userID;
 
-// Throws if contents is null, unlike equals, which accepts null.
-__h = 5 * __h + contents.hashCode();
+__h = 5 * __h + (contents == null ? 0 : contents.hashCode());
 
 return __h;
 }
