@@ -72,14 +72,14 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
         }
         if (other != null) {
             if (this.orderID != other.orderID) return false;
-            // Null fields: equal if both are the same reference, and a null cxlID on this side
-            // matches any value on the other, so equals is not symmetric for nulls.
+            // Null fields: equal if both are the same reference; a null cxlID on this side
+            // matches only a null on the other.
             if (this.cxlID != other.cxlID &&
-                this.cxlID != null && !this.cxlID.equals(other.cxlID)) return false;
+                (this.cxlID == null || !this.cxlID.equals(other.cxlID))) return false;
             if (this.feedID != other.feedID) return false;
             if (this.marketID != other.marketID) return false;
             if (this.clOrdID != other.clOrdID &&
-                this.clOrdID != null && !this.clOrdID.equals(other.clOrdID)) return false;
+                (this.clOrdID == null || !this.clOrdID.equals(other.clOrdID))) return false;
             if (this.timeApiClient != other.timeApiClient) return false;
             if (this.timeApiServer != other.timeApiServer) return false;
             if (this.timeHandler != other.timeHandler) return false;
@@ -102,9 +102,8 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
         if (c != 0) {
             return c;
         }
-        // Throws NullPointerException when either cxlID is null, unlike equals and hashCode which
-        // tolerate null.
-        c = this.cxlID.compareTo(rhs.cxlID);
+        // A null cxlID sorts first, as equals and hashCode tolerate null.
+        c = ComparatorUtil.compareTo(this.cxlID, rhs.cxlID);
         if (c != 0) {
             return c;
         }
@@ -116,7 +115,7 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
         if (c != 0) {
             return c;
         }
-        c = this.clOrdID.compareTo(rhs.clOrdID);
+        c = ComparatorUtil.compareTo(this.clOrdID, rhs.clOrdID);
         if (c != 0) {
             return c;
         }
