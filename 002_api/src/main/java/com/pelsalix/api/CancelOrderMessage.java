@@ -60,9 +60,9 @@ final class CancelOrderMessage implements IMessage, Comparable<CancelOrderMessag
         }
         if (other != null) {
             if (this.userID != other.userID) return false;
-            // A null contents on this side matches any contents on the other side.
+            // A null contents on this side matches only a null contents on the other side.
             if (this.contents != other.contents &&
-                this.contents != null && !this.contents.equals(other.contents)) return false;
+                (this.contents == null || !this.contents.equals(other.contents))) return false;
             return true;
         }
         return false;
