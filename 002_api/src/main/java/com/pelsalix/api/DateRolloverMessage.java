@@ -45,8 +45,8 @@ final class DateRolloverMessage implements IMessage, Comparable<DateRolloverMess
 		} catch (ClassCastException e) {
 			   }
 		if (other != null) {
-		// A null contents here equals any contents on the other side.
-		if (this.contents != other.contents && this.contents != null && !this.contents.equals(other.contents)) {
+		// A null contents here equals only a null contents on the other side.
+		if (this.contents != other.contents && (this.contents == null || !this.contents.equals(other.contents))) {
 			return false;
 		}
 		if (this.dispatchToAll != other.dispatchToAll) {
@@ -71,8 +71,7 @@ final class DateRolloverMessage implements IMessage, Comparable<DateRolloverMess
 	// - compute hash code for this object
 	@Override public int hashCode() {
 		int hash = 0;
-		// Throws NullPointerException when contents is null.
-		hash = 5 * hash + contents.hashCode();
+		hash = 5 * hash + (contents == null ? 0 : contents.hashCode());
 		hash = 5 * hash + (dispatchToAll ? 1 : 0);
 		return hash;
 	}
