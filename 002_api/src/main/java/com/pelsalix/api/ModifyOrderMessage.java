@@ -50,10 +50,9 @@ final class ModifyOrderMessage
         if (_r != null) {
             if (userID != _r.userID)
                 return false;
-            // A null contents on this side counts as equal to any rhs contents, so equality is not
-            // symmetric when only one side is null.
+            // A null contents on this side counts as equal only to a null rhs contents.
             if (contents != _r.contents) {
-                if ((contents != null) && (!contents.equals(_r.contents)))
+                if ((contents == null) || (!contents.equals(_r.contents)))
                     return false;
             }
             return true;
@@ -85,9 +84,9 @@ final class ModifyOrderMessage
     public int hashCode() {
         int __h = 0;
         __h = 5 * __h + (int)userID;
-        // Throws NullPointerException when contents is null. With userID 2 and a contents hash of
-        // 7, the result is 5*2+7 = 17.
-        __h = 5 * __h + contents.hashCode();
+        // A null contents adds 0. With userID 2 and a contents hash of 7, the result is
+        // 5*2+7 = 17.
+        __h = 5 * __h + (contents == null ? 0 : contents.hashCode());
         return __h;
     }
 
