@@ -161,23 +161,22 @@ public final class OrderCancelRejected
                 return false;
             if (orderID != _r.orderID)
                 return false;
-            // The reference check makes two nulls equal. When only this side is null the field is
-            // skipped, so equality is not symmetric. The same holds for the other Strings and for
-            // reason.
+            // The reference check makes two nulls equal. When only this side is null the field
+            // differs. The same holds for the other Strings and for reason.
             if (clOrdID != _r.clOrdID) {
-                if ((clOrdID != null) && (!clOrdID.equals(_r.clOrdID)))
+                if ((clOrdID == null) || (!clOrdID.equals(_r.clOrdID)))
                     return false;
             }
             if (exOrdID != _r.exOrdID) {
-                if ((exOrdID != null) && (!exOrdID.equals(_r.exOrdID)))
+                if ((exOrdID == null) || (!exOrdID.equals(_r.exOrdID)))
                     return false;
             }
             if (cxlID != _r.cxlID) {
-                if ((cxlID != null) && (!cxlID.equals(_r.cxlID)))
+                if ((cxlID == null) || (!cxlID.equals(_r.cxlID)))
                     return false;
             }
             if (modelID != _r.modelID) {
-                if ((modelID != null) && (!modelID.equals(_r.modelID)))
+                if ((modelID == null) || (!modelID.equals(_r.modelID)))
                     return false;
             }
             if (timeExchange != _r.timeExchange)
@@ -193,7 +192,7 @@ public final class OrderCancelRejected
             if (marketID != _r.marketID)
                 return false;
             if (reason != _r.reason) {
-                if ((reason != null) && (!reason.equals(_r.reason)))
+                if ((reason == null) || (!reason.equals(_r.reason)))
                     return false;
             }
             return true;
