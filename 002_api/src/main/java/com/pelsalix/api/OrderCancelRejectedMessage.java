@@ -50,10 +50,9 @@ final class OrderCancelRejectedMessage
         if (_r != null) {
             if (userID != _r.userID)
                 return false;
-            // A null contents on this side counts as equal to any rhs contents, so equality is not
-            // symmetric when only one side is null.
+            // A null contents on this side counts as equal only to a null rhs contents.
             if (contents != _r.contents) {
-                if ((contents != null) && (!contents.equals(_r.contents)))
+                if ((contents == null) || (!contents.equals(_r.contents)))
                     return false;
             }
             return true;
@@ -72,8 +71,7 @@ final class OrderCancelRejectedMessage
         int c0 = ComparatorUtil.compareTo(userID, rhs.userID);
         if (c0 != 0)
             return c0;
-        // Throws NullPointerException when this contents is null.
-        int c1 = contents.compareTo(rhs.contents);
+        int c1 = ComparatorUtil.compareTo(contents, rhs.contents);
         if (c1 != 0)
             return c1;
 
@@ -85,8 +83,8 @@ final class OrderCancelRejectedMessage
         int __h = 0;
         __h = 5 * __h + (int)userID;
         // With userID 3 and a contents hash of 4, the result is 5*3+4 = 19. A null contents
-        // throws.
-        __h = 5 * __h + contents.hashCode();
+        // adds 0.
+        __h = 5 * __h + (contents == null ? 0 : contents.hashCode());
         return __h;
     }
 
