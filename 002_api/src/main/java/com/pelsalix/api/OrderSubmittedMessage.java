@@ -40,10 +40,10 @@ final class OrderSubmittedMessage implements IMessage, Comparable<OrderSubmitted
     if (_r != null) {
       if ( userID != _r.userID )
         return false;
-      // A null contents equals anything in rhs, because the check is one-sided.
+      // A null contents equals only a null contents in rhs.
       if ( contents != _r.contents &&
-           contents != null &&
-           ! contents.equals( _r.contents ) )
+           (contents == null ||
+           ! contents.equals( _r.contents )) )
         return false;
     } else {
       return false;
