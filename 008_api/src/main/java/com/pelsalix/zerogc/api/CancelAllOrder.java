@@ -100,7 +100,7 @@ public final class CancelAllOrder implements
 			return -1;
 		}
 		
-	    int c0 = this.cxlID.compareTo(rhs.cxlID);
+	    int c0 = ComparatorUtil.compareTo(this.cxlID, rhs.cxlID);
 		if (c0 != 0) {
 			return c0;
 		}
