@@ -52,7 +52,7 @@ final class CancelAllOrderMessage implements
 	    if (_r != null) {
 	      	if (this.userID != _r.userID)
 	      		return false;
-	      	if (this.contents != _r.contents && this.contents != null && !this.contents.equals(_r.contents))
+	      	if (this.contents != _r.contents && (this.contents == null || !this.contents.equals(_r.contents)))
 	      		return false;
 	      return true;
 	    } else {
@@ -70,8 +70,7 @@ final class CancelAllOrderMessage implements
 		if (c0 != 0) {
 			return c0;
 		}
-	    // Throws if contents is null, though equals and serialize accept a null contents.
-	    int c1 = this.contents.compareTo(rhs.contents);
+	    int c1 = ComparatorUtil.compareTo(this.contents, rhs.contents);
 		if (c1 != 0) {
 			return c1;
 		}
@@ -82,7 +81,7 @@ final class CancelAllOrderMessage implements
 	public int hashCode() {
 		int __h = 0;
 		__h = 5 * __h + this.userID;
-		__h = 5 * __h + this.contents.hashCode();
+		__h = 5 * __h + (this.contents == null ? 0 : this.contents.hashCode());
 		return __h;
 	}
 
