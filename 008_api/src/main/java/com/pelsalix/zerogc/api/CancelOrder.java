@@ -75,15 +75,14 @@ public final class CancelOrder implements
 	    if (_r != null) {
 	      	if (this.orderID != _r.orderID)
 	      		return false;
-	      	// As with cxlID, a null clOrdID on this side is skipped, so it equals anything on the
-	      	// other side.
-	      	if (this.cxlID != _r.cxlID && this.cxlID != null && !this.cxlID.equals(_r.cxlID))
+	      	// As with cxlID, a null clOrdID on this side equals only a null on the other side.
+	      	if (this.cxlID != _r.cxlID && (this.cxlID == null || !this.cxlID.equals(_r.cxlID)))
 	      		return false;
 	      	if (this.feedID != _r.feedID)
 	      		return false;
 	      	if (this.marketID != _r.marketID)
 	      		return false;
-	      	if (this.clOrdID != _r.clOrdID && this.clOrdID != null && !this.clOrdID.equals(_r.clOrdID))
+	      	if (this.clOrdID != _r.clOrdID && (this.clOrdID == null || !this.clOrdID.equals(_r.clOrdID)))
 	      		return false;
 	      	if (this.timeApiClient != _r.timeApiClient)
 	      		return false;
@@ -110,7 +109,7 @@ public final class CancelOrder implements
 		if (c0 != 0) {
 			return c0;
 		}
-	    int c1 = this.cxlID.compareTo(rhs.cxlID);
+	    int c1 = ComparatorUtil.compareTo(this.cxlID, rhs.cxlID);
 		if (c1 != 0) {
 			return c1;
 		}
@@ -124,7 +123,7 @@ public final class CancelOrder implements
 		if (c3 != 0) {
 			return c3;
 		}
-	    int c4 = this.clOrdID.compareTo(rhs.clOrdID);
+	    int c4 = ComparatorUtil.compareTo(this.clOrdID, rhs.clOrdID);
 		if (c4 != 0) {
 			return c4;
 		}
