@@ -52,7 +52,7 @@ final class CancelOrderMessage implements
 	    if (_r != null) {
 	      	if (this.userID != _r.userID)
 	      		return false;
-	      	if (this.contents != _r.contents && this.contents != null && !this.contents.equals(_r.contents))
+	      	if (this.contents != _r.contents && (this.contents == null || !this.contents.equals(_r.contents)))
 	      		return false;
 	      return true;
 	    } else {
