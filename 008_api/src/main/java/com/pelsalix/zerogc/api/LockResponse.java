@@ -53,13 +53,13 @@ public final class LockResponse implements IMessage, Comparable<LockResponse>, S
 		} catch (final ClassCastException ex) {
 		}
 		if (other != null) {
-			if (clRequestID != other.clRequestID && clRequestID != null && !clRequestID.equals(other.clRequestID)) {
+			if (clRequestID != other.clRequestID && (clRequestID == null || !clRequestID.equals(other.clRequestID))) {
 				return false;
 			}
-			if (status != other.status && status != null && !status.equals(other.status)) {
+			if (status != other.status && (status == null || !status.equals(other.status))) {
 				return false;
 			}
-			if (reason != other.reason && reason != null && !reason.equals(other.reason)) {
+			if (reason != other.reason && (reason == null || !reason.equals(other.reason))) {
 				return false;
 			}
 			return true;
