@@ -57,9 +57,9 @@ final class OrderCancelRejectedMessage implements IMessage,
                 return false;
             }
             // Equal if both refer to the same object or this side's body equals the other's. A
-            // null contents on this side matches any other body.
-            if (contents != other.contents && contents != null
-                    && !contents.equals(other.contents)) {
+            // null contents on this side matches only a null body.
+            if (contents != other.contents && (contents == null
+                    || !contents.equals(other.contents))) {
                 return false;
             }
             return true;
@@ -81,7 +81,7 @@ final class OrderCancelRejectedMessage implements IMessage,
             return c0;
         }
         int c1;
-        c1 = contents.compareTo(rhs.contents);
+        c1 = ComparatorUtil.compareTo(contents, rhs.contents);
         if (c1 != 0) {
             return c1;
         }
@@ -91,8 +91,7 @@ final class OrderCancelRejectedMessage implements IMessage,
     public int hashCode() {
         int hash = 0;
         hash = (5 * hash) + userID;
-        // Needs a non-null contents, while equals and serialize accept null.
-        hash = (5 * hash) + contents.hashCode();
+        hash = (5 * hash) + (contents == null ? 0 : contents.hashCode());
         return hash;
     }
 
