@@ -139,16 +139,16 @@ public final class OrderDone implements IMessage, Comparable<OrderDone>, Seriali
                 return false;
             if (this.orderID != _r.orderID)
                 return false;
-            // A field counts as equal when both references are the same. A mismatch is only
-            // rejected when this side's value is non-null.
+            // A field counts as equal when both references are the same or the values are
+            // equal; a null matches only a null.
             if (this.clOrdID != _r.clOrdID
-                && this.clOrdID != null && !this.clOrdID.equals(_r.clOrdID))
+                && (this.clOrdID == null || !this.clOrdID.equals(_r.clOrdID)))
                 return false;
             if (this.exOrdID != _r.exOrdID
-                && this.exOrdID != null && !this.exOrdID.equals(_r.exOrdID))
+                && (this.exOrdID == null || !this.exOrdID.equals(_r.exOrdID)))
                 return false;
             if (this.modelID != _r.modelID
-                && this.modelID != null && !this.modelID.equals(_r.modelID))
+                && (this.modelID == null || !this.modelID.equals(_r.modelID)))
                 return false;
             if (this.timeExchange != _r.timeExchange)
                 return false;
