@@ -83,7 +83,7 @@ final class OrderReceivedMessage implements IMessage, Comparable<OrderReceivedMe
                 return false;
             // Field-by-field equality of the contents is delegated to OrderReceived.equals.
             if (this.contents != _r.contents
-                && this.contents != null && !this.contents.equals(_r.contents))
+                && (this.contents == null || !this.contents.equals(_r.contents)))
                 return false;
             return true;
         }
@@ -99,9 +99,8 @@ final class OrderReceivedMessage implements IMessage, Comparable<OrderReceivedMe
         c0 = ComparatorUtil.compareTo(this.userID, rhs.userID);
         if (c0 !=  0)
             return c0;
-        // The contents are only compared when userIDs are equal, and this.contents must then be
-        // non-null.
-        c1 = this.contents.compareTo(rhs.contents);
+        // The contents are only compared when userIDs are equal; a null contents sorts first.
+        c1 = ComparatorUtil.compareTo(this.contents, rhs.contents);
         if (c1 !=  0)
             return c1;
         return 0;
@@ -112,8 +111,7 @@ final class OrderReceivedMessage implements IMessage, Comparable<OrderReceivedMe
     {
         int __h = 0;
         __h = 5 * __h + this.userID;
-        // contents is hashed without a null check.
-        __h = 5 * __h + this.contents.hashCode();
+        __h = 5 * __h + (this.contents == null ? 0 : this.contents.hashCode());
         return __h;
     }
 
