@@ -83,11 +83,10 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
                 return false;
             if (orderID != _r.orderID)
                 return false;
-            // If this side's field is null the check is skipped, so a null clOrdID counts as equal
-            // to any value on the other side.
-            if (clOrdID != _r.clOrdID && clOrdID != null && !clOrdID.equals(_r.clOrdID))
+            // A null clOrdID counts as equal only to a null on the other side.
+            if (clOrdID != _r.clOrdID && (clOrdID == null || !clOrdID.equals(_r.clOrdID)))
                 return false;
-            if (modelID != _r.modelID && modelID != null && !modelID.equals(_r.modelID))
+            if (modelID != _r.modelID && (modelID == null || !modelID.equals(_r.modelID)))
                 return false;
             if (timeExchange != _r.timeExchange)
                 return false;
@@ -101,7 +100,7 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
                 return false;
             if (marketID != _r.marketID)
                 return false;
-            if (reason != _r.reason && reason != null && !reason.equals(_r.reason))
+            if (reason != _r.reason && (reason == null || !reason.equals(_r.reason)))
                 return false;
             return true;
         }
@@ -122,10 +121,10 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
         int c1 = ComparatorUtil.compareTo(orderID, rhs.orderID);
         if (c1 != 0)
             return c1;
-        int c2 = clOrdID.compareTo(rhs.clOrdID);
+        int c2 = ComparatorUtil.compareTo(clOrdID, rhs.clOrdID);
         if (c2 != 0)
             return c2;
-        int c3 = modelID.compareTo(rhs.modelID);
+        int c3 = ComparatorUtil.compareTo(modelID, rhs.modelID);
         if (c3 != 0)
             return c3;
         int c4 = ComparatorUtil.compareTo(timeExchange, rhs.timeExchange);
