@@ -68,7 +68,7 @@ final class OrderRejectedMessage implements IMessage, Comparable<OrderRejectedMe
         int c0 = ComparatorUtil.compareTo(userID, rhs.userID);
         if (c0 != 0)
             return c0;
-        // contents is dereferenced unguarded here and in hashCode, so both throw when it is null.
+        // contents is dereferenced unguarded here, so this throws when it is null.
         int c1 = contents.compareTo(rhs.contents);
         if (c1 != 0)
             return c1;
@@ -79,7 +79,7 @@ final class OrderRejectedMessage implements IMessage, Comparable<OrderRejectedMe
     public int hashCode() {
         int __h = 0;
         __h = 5 * __h + userID;
-        __h = 5 * __h + contents.hashCode();
+        __h = 5 * __h + (contents == null ? 0 : contents.hashCode());
 
         return __h;
     }
