@@ -241,35 +241,46 @@ for(int marketRatesIndx=0; marketRatesIndx<marketRatesSize; marketRatesIndx++) {
             return c0;
         }
 
-        // Element-wise comparison walks this instance's length and indexes the other's arrays with
-        // it, so the other arrays must be at least as long; when this one is a prefix of the
-        // other, the two compare as equal at this stage.
-        for(int i=0; i<groupLimits.length; i++) {
+        // Element-wise comparison walks the shared prefix of each array pair; then the shorter
+        // array orders first.
+        for(int i=0; i<groupLimits.length && i<rhs.groupLimits.length; i++) {
             int c1 = groupLimits[i].compareTo(rhs.groupLimits[i]);
             if(c1 != 0) {
                 return c1;
             }
         }
+        if(groupLimits.length != rhs.groupLimits.length) {
+            return Integer.compare(groupLimits.length, rhs.groupLimits.length);
+        }
         
-        for(int i=0; i<groupStates.length; i++) {
+        for(int i=0; i<groupStates.length && i<rhs.groupStates.length; i++) {
             int c2 = groupStates[i].compareTo(rhs.groupStates[i]);
             if(c2 != 0) {
                 return c2;
             }
         }
+        if(groupStates.length != rhs.groupStates.length) {
+            return Integer.compare(groupStates.length, rhs.groupStates.length);
+        }
         
-        for(int i=0; i<userHierarchy.length; i++) {
+        for(int i=0; i<userHierarchy.length && i<rhs.userHierarchy.length; i++) {
             int c3 = userHierarchy[i].compareTo(rhs.userHierarchy[i]);
             if(c3 != 0) {
                 return c3;
             }
         }
+        if(userHierarchy.length != rhs.userHierarchy.length) {
+            return Integer.compare(userHierarchy.length, rhs.userHierarchy.length);
+        }
         
-        for(int i=0; i<marketRates.length; i++) {
+        for(int i=0; i<marketRates.length && i<rhs.marketRates.length; i++) {
             int c4 = marketRates[i].compareTo(rhs.marketRates[i]);
             if(c4 != 0) {
                 return c4;
             }
+        }
+        if(marketRates.length != rhs.marketRates.length) {
+            return Integer.compare(marketRates.length, rhs.marketRates.length);
         }
         
         int c5 = ComparatorUtil.compareTo(numRemainingMessages, rhs.numRemainingMessages);
