@@ -53,8 +53,8 @@ final class UnsubscribeAllMessage
         UnsubscribeAllMessage _r = null;
         try { _r = (UnsubscribeAllMessage)rhs; } catch ( ClassCastException ex ) { }
         if( _r != null ) {
-            if( clSubID != _r.clSubID && clSubID != null &&
-                !clSubID.equals(_r.clSubID) ) return false;
+            if( clSubID != _r.clSubID && (clSubID == null ||
+                !clSubID.equals(_r.clSubID)) ) return false;
             if( sessionID != _r.sessionID ) return false;
             if( timestamp != _r.timestamp ) return false;
             return true;
