@@ -54,10 +54,10 @@ final class UnsubscribeMessage
         UnsubscribeMessage _r = null;
         try { _r = (UnsubscribeMessage)rhs; } catch ( ClassCastException ex ) { }
         if( _r != null ) {
-            if( sub != _r.sub && sub != null &&
-                !sub.equals(_r.sub) ) return false;
-            if( clSubID != _r.clSubID && clSubID != null &&
-                !clSubID.equals(_r.clSubID) ) return false;
+            if( sub != _r.sub && (sub == null ||
+                !sub.equals(_r.sub)) ) return false;
+            if( clSubID != _r.clSubID && (clSubID == null ||
+                !clSubID.equals(_r.clSubID)) ) return false;
             if( sessionID != _r.sessionID ) return false;
             if( timestamp != _r.timestamp ) return false;
             return true;
