@@ -53,11 +53,13 @@ class MarketDataJobsTest {
 		List<Cmd> commands = new ArrayList<Cmd>();
 		commands.add(new SubscribeMDCmd(tool));
 		commands.add(new UnsubscribeAllCmd(tool));
-		String out = SessionJobsTest.runCommands(commands, "sub md HOTSPOT USD/JPY\nsub md HOTSPOT JPY/USD\n", 800);
+		String out = SessionJobsTest.runCommands(commands,
+				"sub md HOTSPOT USD/JPY\nsub md HOTSPOT JPY/USD\nsub md HOTSPOT EUR/USD sticky\n", 800);
 		assertTrue(out.contains("Subscribing to feed: HOTSPOT market: USD/JPY"), out);
 		assertTrue(out.contains("status=ENABLED"), out);
 		assertTrue(out.matches("(?s).*isSnapshot=true.*price=78\\.100000000.*side=BID.*price=78\\.150000000.*side=OFR.*"), out);
 		assertFalse(out.contains("JPY/USD"), "an unknown market is refused before anything is sent");
+		assertTrue(out.contains("sticky=true"), "a trailing sticky is the flag, not the subscription ID: " + out);
 	}
 
 	@Test

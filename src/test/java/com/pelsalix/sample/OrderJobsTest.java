@@ -113,6 +113,11 @@ class OrderJobsTest {
 		MFClient c = clients.get(0);
 		long id = submit(c, "r1", Side.BID, "500000", "77.5", TimeInForce.GTC);
 		submit(c, "r2", Side.BID, "100000", "77.0", TimeInForce.DAY);
+		for (int i = 0; i < 2; i++) { // the refused duplicate leaves r1 with its live order
+			assertEquals(APIResult.DUPLICATE_CLIENT_ORDERID,
+					c.submitOrder("r1", 1, 2, Side.BID, new MFFloat("1"), new MFFloat("1"), OrderType.LIMIT, TimeInForce.GTC).first);
+			assertEquals(RejectReason.DUPLICATE_ORDER, events.next(OrderRejected.class).reason);
+		}
 		assertEquals(APIResult.OK, c.modifyOrder("r1", "r1b", new MFFloat("600000"), new MFFloat("77.6")).first);
 		OrderSubmitted modified = events.next(OrderSubmitted.class, s -> s.clOrdID.equals("r1b"));
 		assertEquals(id, modified.orderID);

@@ -13,10 +13,15 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.pelsalix.api.OrderType;
+import com.pelsalix.api.Side;
 import com.pelsalix.api.StandIn;
+import com.pelsalix.api.TimeInForce;
 import com.pelsalix.zerogc.api.MFClient;
+import com.pelsalix.zerogc.api.MFFloat;
 import com.pelsalix.zerogc.api.MFHandler;
 import com.pelsalix.zerogc.api.MFString;
+import com.pelsalix.zerogc.api.OrderIdPair;
 
 /** The zero-GC samples' handlers, run by the zero-GC client against the stand-in. */
 class ZeroGCSamplesTest {
@@ -92,8 +97,12 @@ class ZeroGCSamplesTest {
 		String out = StandIn.stdout(() -> {
 			run(new TradingHandlerImpl());
 			Thread.sleep(1500);
+			client.submitOrder(new MFString("TestOrder"), 1, 2, Side.BID, new MFFloat("1"), new MFFloat("1"), OrderType.LIMIT,
+					TimeInForce.GTC, new OrderIdPair(null, 0));
+			Thread.sleep(500);
 		});
 		assertTrue(out.contains("submitted order ID:" + (1L << 40) + "\nonOrderReceived()"), out);
 		assertTrue(out.contains("onOrderSubmitted()"), out);
+		assertTrue(out.contains("onOrderRejected()\norder ID:-1\nreason:DUPLICATE_ORDER"), out);
 	}
 }
