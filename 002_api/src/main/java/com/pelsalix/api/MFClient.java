@@ -949,8 +949,8 @@ public class MFClient implements IMessageHandler {
             if (msg != null) {
                 // heartbeat traffic is only logged when _debugDPD is set
                 if (_debugMessages && (_debugDPD
-                        || (msg.getMsgType() != 40979
-                        && msg.getMsgType() != 40980))) {
+                        || (msg.getMsgType() != RuThereMessage.ID
+                        && msg.getMsgType() != ImHereMessage.ID))) {
                     this._log.info(("recv: " + msg));
                 }
                 protocolDispatchMessage(msg);
@@ -975,20 +975,20 @@ public class MFClient implements IMessageHandler {
     protected APIResult send(IMessage msg) {
         int msgType = msg.getMsgType();
 
-        if (isStopRequested() && msgType != 64002) {
+        if (isStopRequested() && msgType != ClientDisconnectMessage.ID) {
             return APIResult.IS_STOPPING;
         }
         if (!isConnected() 
-        		&& msgType != 0
-                && msgType != 64001
-                && msgType != 40979) {
+        		&& msgType != VersionMessage.ID
+                && msgType != ClientConnectMessage.ID
+                && msgType != RuThereMessage.ID) {
             return APIResult.NOT_CONNECTED;
         }
 
         synchronized (_sendlock) {
 	        if (_debugMessages && (_debugDPD
-	                || (msg.getMsgType() != 40979
-	                && msg.getMsgType() != 40980))) {
+	                || (msg.getMsgType() != RuThereMessage.ID
+	                && msg.getMsgType() != ImHereMessage.ID))) {
 	            this._log.info("send: " + msg);
 	        }
 

@@ -987,7 +987,7 @@ public class MFClient implements IMessageHandler {
                     return;
                 }
                 // These two message types are logged only when _debugDPD is also set.
-                if ((_debugMessages && (_debugDPD || (msg.getMsgType() != 40979 && msg.getMsgType() != 40980)))) {
+                if ((_debugMessages && (_debugDPD || (msg.getMsgType() != RuThereMessage.ID && msg.getMsgType() != ImHereMessage.ID)))) {
                     _log.info("recv: " + msg);
                 }
                 protocolDispatchMessage(msg);
@@ -1013,15 +1013,15 @@ public class MFClient implements IMessageHandler {
 
     // Serialize a message into the outgoing buffer and write it to the socket
     private APIResult send(IMessage msg) {
-        // Only message type 64002 may be sent while stopping
+        // Only a ClientDisconnectMessage may be sent while stopping
         int msgType = msg.getMsgType();
-        if (isStopRequested() && msgType != 64002) {
+        if (isStopRequested() && msgType != ClientDisconnectMessage.ID) {
             return APIResult.IS_STOPPING;
         }
         // If we're not connected, only a few message types may be sent
-        if (!isConnected() && (msgType != 0)
-                && (msgType != 64001)
-                && (msgType != 40979)) {
+        if (!isConnected() && (msgType != VersionMessage.ID)
+                && (msgType != ClientConnectMessage.ID)
+                && (msgType != RuThereMessage.ID)) {
             return APIResult.NOT_CONNECTED;
         }
 
@@ -1030,7 +1030,7 @@ public class MFClient implements IMessageHandler {
             // Serialize the message into the byte queue, but first check that we have
             // enough room so that we don't throw a runtime exception, and just return
             // a failure back to the caller.
-            if (_debugMessages && (_debugDPD || msg.getMsgType() != 40979 && msg.getMsgType() != 40980)) {
+            if (_debugMessages && (_debugDPD || msg.getMsgType() != RuThereMessage.ID && msg.getMsgType() != ImHereMessage.ID)) {
                 _log.info("send: " + msg);
             }
             // The margin check runs before serializing, so an encoder that overruns the buffer
