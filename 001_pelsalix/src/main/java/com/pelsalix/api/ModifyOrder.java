@@ -19,7 +19,7 @@ public final class ModifyOrder implements IMessage,Comparable<ModifyOrder>,Seria
 	 * Returns -1 because this type is never framed on its own. Only the wrapper's ID goes on the
 	 * wire.
 	 */
-	public int getMsgType() { return (int)-1; }
+	public int getMsgType() { return -1; }
 
 
 

@@ -53,6 +53,6 @@ public enum Side {
   }
 
   public static Collection<Side> validValues() {
-    return (Collection<Side>) invmap.values();
+    return invmap.values();
   }
 }

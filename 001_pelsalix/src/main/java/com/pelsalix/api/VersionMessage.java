@@ -331,7 +331,7 @@ public final class VersionMessage
         if(protosig!=null) hash=5*hash + protosig.hashCode();
 	// The multiply-by-5 chain wraps silently on overflow; that is harmless because only
 	// consistency with equals matters.
-	hash=5*hash + (int)syncSize;
+	hash=5*hash + syncSize;
         if(extra1!=null) hash=5*hash + extra1.hashCode();
         if(extra2!=null) hash=5*hash + extra2.hashCode();
         if(extra3!=null) hash=5*hash + extra3.hashCode();

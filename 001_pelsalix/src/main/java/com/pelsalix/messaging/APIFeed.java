@@ -117,15 +117,15 @@ public final class APIFeed implements IMessage, Comparable<APIFeed>, Serializabl
     public int hashCode() {
         int hash = 0;
         if (name != null) 
-            hash = 5 * hash + (int)name.hashCode();
+            hash = 5 * hash + name.hashCode();
         if (exchangeName != null) 
-            hash = 5 * hash + (int)exchangeName.hashCode();
-        hash = 5 * hash + (int)feedID;
+            hash = 5 * hash + exchangeName.hashCode();
+        hash = 5 * hash + feedID;
         // Only the low 32 bits of flags feed the hash.
         hash = 5 * hash + (int)flags;
         if (marketList != null) {
             for (int i = 0; i < marketList.length; ++i) {
-                hash = 5 * hash + (int)marketList[i].hashCode(); }
+                hash = 5 * hash + marketList[i].hashCode(); }
         }
         return hash;
     }
@@ -138,7 +138,7 @@ public final class APIFeed implements IMessage, Comparable<APIFeed>, Serializabl
         this.feedID = buffer.getInt();
         this.flags = buffer.getLong();
         // The market count uses the 1-2 byte length form, so at most 32767 markets.
-        int marketListSize = (int)buffer.getLength();
+        int marketListSize = buffer.getLength();
         this.marketList = new APIMarket[marketListSize];
         for (int marketListIndx = 0; marketListIndx < marketListSize; ++marketListIndx) {
             APIMarket currentAPIMarket;

@@ -131,16 +131,16 @@ public final class APIMarket implements IMessage, Comparable<APIMarket>, Seriali
     @Override
     public int hashCode() {
         int hash = 0;
-        hash = 5 * hash + (int)marketID;
+        hash = 5 * hash + marketID;
         if (name != null) 
-            hash = 5 * hash + (int)name.hashCode();
-        hash = 5 * hash + (int)feedID;
+            hash = 5 * hash + name.hashCode();
+        hash = 5 * hash + feedID;
         // Throws NullPointerException when either increment is null, unlike serialize, which
         // writes null as NA.
-        hash = 5 * hash + (int)bigIncrement.hashCode();
-        hash = 5 * hash + (int)minIncrement.hashCode();
-        hash = 5 * hash + (int)instrumentType.hashCode();
-        hash = 5 * hash + (int)settlementDate.hashCode();
+        hash = 5 * hash + bigIncrement.hashCode();
+        hash = 5 * hash + minIncrement.hashCode();
+        hash = 5 * hash + instrumentType.hashCode();
+        hash = 5 * hash + settlementDate.hashCode();
         return hash;
     }
 

@@ -86,11 +86,11 @@ public final  class APIFeed implements IMessage, Comparable<APIFeed>, Serializab
         if (c1 != 0) {
             return c1;
         }
-        int c2 = ComparatorUtil.compareTo((int) this.feedID, (int) rhs.feedID);
+        int c2 = ComparatorUtil.compareTo(this.feedID, rhs.feedID);
         if (c2 != 0) {
             return c2;
         }
-        int c3 = ComparatorUtil.compareTo((long) this.flags, (long) rhs.flags);
+        int c3 = ComparatorUtil.compareTo(this.flags, rhs.flags);
         if (c3 != 0) {
             return c3;
         }
@@ -112,7 +112,7 @@ public final  class APIFeed implements IMessage, Comparable<APIFeed>, Serializab
         if (this.exchangeName != null) {
             hash = 5 * hash + this.exchangeName.hashCode();
         }
-        hash = 5 * hash + (int) this.feedID;
+        hash = 5 * hash + this.feedID;
         // Only the low 32 bits of flags feed the hash, so flags differing only in the high word
         // collide.
         hash = 5 * hash + (int) this.flags;

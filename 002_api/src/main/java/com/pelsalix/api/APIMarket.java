@@ -62,8 +62,8 @@ public final  class APIMarket implements IMessage, Comparable<APIMarket>, Serial
                 return false;
             if (this.feedID != other.feedID) return false;
             // The increments are compared by value, in step with compareTo.
-            if ((this.bigIncrement != other.bigIncrement) && (ComparatorUtil.compareTo((MFFloat) this.bigIncrement, (MFFloat) other.bigIncrement) != 0)) return false;
-            if ((this.minIncrement != other.minIncrement) && (ComparatorUtil.compareTo((MFFloat) this.minIncrement, (MFFloat) other.minIncrement) != 0)) return false;
+            if ((this.bigIncrement != other.bigIncrement) && (ComparatorUtil.compareTo(this.bigIncrement, other.bigIncrement) != 0)) return false;
+            if ((this.minIncrement != other.minIncrement) && (ComparatorUtil.compareTo(this.minIncrement, other.minIncrement) != 0)) return false;
             // As with name, a null on this side matches anything on the other side.
             if ((this.instrumentType != other.instrumentType) && ((this.instrumentType != null) && (!this.instrumentType.equals(other.instrumentType))))
                 return false;
@@ -83,7 +83,7 @@ public final  class APIMarket implements IMessage, Comparable<APIMarket>, Serial
         if (rhs == null) {
             return -1;
         }
-        int c0 = ComparatorUtil.compareTo((int) this.marketID, (int) rhs.marketID);
+        int c0 = ComparatorUtil.compareTo(this.marketID, rhs.marketID);
         if (c0 != 0) {
             return c0;
         }
@@ -91,15 +91,15 @@ public final  class APIMarket implements IMessage, Comparable<APIMarket>, Serial
         if (c1 != 0) {
             return c1;
         }
-        int c2 = ComparatorUtil.compareTo((int) this.feedID, (int) rhs.feedID);
+        int c2 = ComparatorUtil.compareTo(this.feedID, rhs.feedID);
         if (c2 != 0) {
             return c2;
         }
-        int c3 = ComparatorUtil.compareTo((MFFloat) this.bigIncrement, (MFFloat) rhs.bigIncrement);
+        int c3 = ComparatorUtil.compareTo(this.bigIncrement, rhs.bigIncrement);
         if (c3 != 0) {
             return c3;
         }
-        int c4 = ComparatorUtil.compareTo((MFFloat) this.minIncrement, (MFFloat) rhs.minIncrement);
+        int c4 = ComparatorUtil.compareTo(this.minIncrement, rhs.minIncrement);
         if (c4 != 0) {
             return c4;
         }
@@ -116,11 +116,11 @@ public final  class APIMarket implements IMessage, Comparable<APIMarket>, Serial
 
     public int hashCode() {
         int hash = 0;
-        hash = 5 * hash + (int) this.marketID;
+        hash = 5 * hash + this.marketID;
         if (this.name != null) {
             hash = 5 * hash + this.name.hashCode();
         }
-        hash = 5 * hash + (int) this.feedID;
+        hash = 5 * hash + this.feedID;
         // Both increments and both enums must be non-null here or a NullPointerException is
         // thrown.
         hash = 5 * hash + this.bigIncrement.hashCode();
@@ -159,8 +159,8 @@ public final  class APIMarket implements IMessage, Comparable<APIMarket>, Serial
 
         // Each enum is sent as its one-byte val; this must stay in step with the get(byte) calls
         // in deserialize.
-        buffer.putByte((byte)instrumentType.val);
-        buffer.putByte((byte)settlementDate.val);
+        buffer.putByte(instrumentType.val);
+        buffer.putByte(settlementDate.val);
     }
 
 

@@ -81,7 +81,7 @@ if(marketIDList != null) {
 for(int __i0 = 0; __i0 < marketIDList.length; __i0++) {
 // Each element folds in with multiplier 5, e.g. feedID 1, list {2}, batchDefID 3 gives
 // ((1*5)+2)*5+3 = 38.
-__h = 5 * __h + (int)marketIDList[__i0];
+__h = 5 * __h + marketIDList[__i0];
 }
 }
 

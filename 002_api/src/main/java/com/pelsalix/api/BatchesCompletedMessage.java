@@ -62,7 +62,7 @@ if(batchesCompleted != null) {
 for(int __i0 = 0; __i0 < batchesCompleted.length; __i0++) {
 // Folds elements in order with multiplier 5, e.g. {2, 3} gives 2*5+3 = 13; an empty or null array
 // hashes to 0.
-__h = 5 * __h + (int)batchesCompleted[__i0];
+__h = 5 * __h + batchesCompleted[__i0];
 }
 }
 

@@ -28,7 +28,7 @@ public enum ExchEventType {
 		// back to it.
 		for (ExchEventType v : ExchEventType.values())
 		if (v != _INVALID)
-			invmap.put((byte)v.get(),v);
+			invmap.put(v.get(),v);
 	}
 
 	ExchEventType(byte val) {

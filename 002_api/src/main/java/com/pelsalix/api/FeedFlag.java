@@ -23,7 +23,7 @@ public enum FeedFlag{
 		// _INVALID stays out of the reverse map, so validValues omits it.
 		for (FeedFlag v : FeedFlag.values())
 		if (v != _INVALID)
-			invmap.put((byte)v.val,v);
+			invmap.put(v.val,v);
 	}
 
 	FeedFlag(byte val) {

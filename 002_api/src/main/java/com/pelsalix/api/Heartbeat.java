@@ -92,7 +92,7 @@ public final class Heartbeat implements IMessage, Comparable<Heartbeat>, Seriali
 	   hash = 5 * hash + (int)timeApiServer;
 				if (activeFeeds != null){
 			    for(int i = 0; i<activeFeeds.length; i++) {
-			       hash = 5 * hash + (int)activeFeeds[i];
+			       hash = 5 * hash + activeFeeds[i];
 			     }
 		   }
 	   return hash;

@@ -1054,7 +1054,7 @@ public class MFClient implements IMessageHandler {
      * @return The last sequence id received for this feed.
      */
     public int getSequenceID(int feedID) {
-        Integer seqID = (Integer) _feedSeqIDMap.get(new Integer(feedID));
+        Integer seqID = _feedSeqIDMap.get(new Integer(feedID));
         if (seqID == null) {
             return -2;  //No sequence number for this feed yet
         } 

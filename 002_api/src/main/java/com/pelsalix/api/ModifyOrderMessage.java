@@ -83,7 +83,7 @@ final class ModifyOrderMessage
     @Override
     public int hashCode() {
         int __h = 0;
-        __h = 5 * __h + (int)userID;
+        __h = 5 * __h + userID;
         // A null contents adds 0. With userID 2 and a contents hash of 7, the result is
         // 5*2+7 = 17.
         __h = 5 * __h + (contents == null ? 0 : contents.hashCode());

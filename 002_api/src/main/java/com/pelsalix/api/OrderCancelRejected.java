@@ -259,26 +259,26 @@ public final class OrderCancelRejected
         // Each step multiplies by 5 and adds the next field, so field order matters. With
         // sequenceID 1 and orderID 2, the first steps give 1, then 5*1+2 = 7.
         int __h = 0;
-        __h = 5 * __h + (int)sequenceID;
+        __h = 5 * __h + sequenceID;
         // Casting to int keeps only the low 32 bits, so longs that differ only in their high bits
         // add the same amount.
         __h = 5 * __h + (int)orderID;
         // A null String field is skipped rather than adding 0, so the hash shifts by fewer
         // multiplications.
         if (clOrdID != null)
-            __h = 5 * __h + (int)clOrdID.hashCode();
+            __h = 5 * __h + clOrdID.hashCode();
         if (exOrdID != null)
-            __h = 5 * __h + (int)exOrdID.hashCode();
+            __h = 5 * __h + exOrdID.hashCode();
         if (cxlID != null)
-            __h = 5 * __h + (int)cxlID.hashCode();
+            __h = 5 * __h + cxlID.hashCode();
         if (modelID != null)
-            __h = 5 * __h + (int)modelID.hashCode();
+            __h = 5 * __h + modelID.hashCode();
         __h = 5 * __h + (int)timeExchange;
         __h = 5 * __h + (int)timeHandler;
         __h = 5 * __h + (int)timeApiServer;
         __h = 5 * __h + (int)timeApiClient;
-        __h = 5 * __h + (int)feedID;
-        __h = 5 * __h + (int)marketID;
+        __h = 5 * __h + feedID;
+        __h = 5 * __h + marketID;
         // reason is hashed without a null check and throws when it is null.
         __h = 5 * __h + reason.hashCode();
         return __h;

@@ -81,7 +81,7 @@ final class OrderCancelRejectedMessage
     @Override
     public int hashCode() {
         int __h = 0;
-        __h = 5 * __h + (int)userID;
+        __h = 5 * __h + userID;
         // With userID 3 and a contents hash of 4, the result is 5*3+4 = 19. A null contents
         // adds 0.
         __h = 5 * __h + (contents == null ? 0 : contents.hashCode());

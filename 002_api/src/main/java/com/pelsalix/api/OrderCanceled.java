@@ -292,23 +292,23 @@ public final class OrderCanceled
         // Multiply by 5 and add, in field order. With sequenceID 1 and orderID 2, the first steps
         // give 1, then 7.
         int __h = 0;
-        __h = 5 * __h + (int)sequenceID;
+        __h = 5 * __h + sequenceID;
         // Casting a long to int keeps only its low 32 bits.
         __h = 5 * __h + (int)orderID;
         if (clOrdID != null)
-            __h = 5 * __h + (int)clOrdID.hashCode();
+            __h = 5 * __h + clOrdID.hashCode();
         if (exOrdID != null)
-            __h = 5 * __h + (int)exOrdID.hashCode();
+            __h = 5 * __h + exOrdID.hashCode();
         if (cxlID != null)
-            __h = 5 * __h + (int)cxlID.hashCode();
+            __h = 5 * __h + cxlID.hashCode();
         if (modelID != null)
-            __h = 5 * __h + (int)modelID.hashCode();
+            __h = 5 * __h + modelID.hashCode();
         __h = 5 * __h + (int)timeExchange;
         __h = 5 * __h + (int)timeHandler;
         __h = 5 * __h + (int)timeApiServer;
         __h = 5 * __h + (int)timeApiClient;
-        __h = 5 * __h + (int)feedID;
-        __h = 5 * __h + (int)marketID;
+        __h = 5 * __h + feedID;
+        __h = 5 * __h + marketID;
         // side, amount, price and reason are hashed without null checks. A default-constructed
         // instance throws at amount.
         __h = 5 * __h + side.hashCode();

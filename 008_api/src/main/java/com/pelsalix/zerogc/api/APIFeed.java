@@ -164,7 +164,7 @@ public final class APIFeed implements IMessage, Comparable<APIFeed>, Serializabl
             hash = 5*hash + exchangeName.hashCode();
         // The cast truncates flags to its low 32 bits, so flags differing only in the high bits
         // hash alike.
-        hash = 5*hash + (int)(feedID);
+        hash = 5*hash + (feedID);
         hash = 5*hash + (int)(flags);
         if (marketList != null)
             for (int i = 0; i < marketList.length; i++)

@@ -158,10 +158,10 @@ public final class APIMarket implements IMessage, Comparable<APIMarket>, Seriali
     public int hashCode()
     {
         int hash = 0;
-        hash = 5*hash + (int)(marketID);
+        hash = 5*hash + (marketID);
         if (name != null)
             hash = 5*hash + name.hashCode();
-        hash = 5*hash + (int)(feedID);
+        hash = 5*hash + (feedID);
         // Like name, the increments are null-checked; the enums are not.
         if (bigIncrement != null)
             hash = 5*hash + bigIncrement.hashCode();

@@ -127,13 +127,13 @@ final class BatchRegisterMessage implements IMessage, Comparable<BatchRegisterMe
     public int hashCode()
     {
         int hash = 0;
-        hash = 5*hash + (int)(feedID);
+        hash = 5*hash + (feedID);
         if (marketIDList != null)
             for (int i = 0; i < marketIDList.length; i++)
             {
-                hash = 5*hash + (int)(marketIDList[i]);
+                hash = 5*hash + (marketIDList[i]);
             }
-        hash = 5*hash + (int)(batchDefID);
+        hash = 5*hash + (batchDefID);
         return hash;
     }
 

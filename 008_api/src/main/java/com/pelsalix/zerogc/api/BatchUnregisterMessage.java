@@ -83,7 +83,7 @@ final class BatchUnregisterMessage implements IMessage, Comparable<BatchUnregist
     {
         int hash = 0;
         // The hash is simply batchDefID. For example, 7 hashes to 7, because 5*0+7 is 7.
-        hash = 5*hash + (int)(batchDefID);
+        hash = 5*hash + (batchDefID);
         return hash;
     }
 

@@ -112,7 +112,7 @@ final class BatchesCompletedMessage implements IMessage, Comparable<BatchesCompl
         if (batchesCompleted != null)
             for (int i = 0; i < batchesCompleted.length; i++)
             {
-                hash = 5*hash + (int)(batchesCompleted[i]);
+                hash = 5*hash + (batchesCompleted[i]);
             }
         return hash;
     }

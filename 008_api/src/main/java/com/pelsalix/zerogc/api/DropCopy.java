@@ -473,7 +473,7 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         // customerClientID hash of 7 gives 5*(5*0+3)+7 = 22. Overflow simply wraps, as int
         // arithmetic does.
         int __h = 0;
-        __h = 5 * __h + (int) sequenceID;
+        __h = 5 * __h + sequenceID;
         // Null MFString members are skipped rather than folded in as zero.
         if (customerClientID != null) {
             __h = 5 * __h + customerClientID.hashCode();
@@ -511,9 +511,9 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         __h = 5 * __h + (int) timeHandler;
         __h = 5 * __h + (int) timeApiServer;
         __h = 5 * __h + (int) timeApiClient;
-        __h = 5 * __h + (int) feedID;
-        __h = 5 * __h + (int) origFeedID;
-        __h = 5 * __h + (int) marketID;
+        __h = 5 * __h + feedID;
+        __h = 5 * __h + origFeedID;
+        __h = 5 * __h + marketID;
         // side, matchStatus and every MFFloat member are hashed without a null check, so they must
         // all be set.
         __h = 5 * __h + side.hashCode();
@@ -553,7 +553,7 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         // Reads run in exactly the order serialize writes them. Each reference member is allocated
         // only when it is null; otherwise the existing instance is refilled in place, so an object
         // reused across messages allocates nothing after its first decode.
-        sequenceID = (int) buffer.getInt();
+        sequenceID = buffer.getInt();
         // A non-null member is overwritten rather than replaced. Any outside code holding a
         // reference to it will see the new message's contents.
         if (customerClientID == null) {
@@ -598,14 +598,14 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         buffer.getMFString(modelID);
         // The four timestamps follow the ten identifier strings in the order exchange, handler,
         // API server and API client.
-        timeExchange = (long) buffer.getLong();
-        timeHandler = (long) buffer.getLong();
-        timeApiServer = (long) buffer.getLong();
-        timeApiClient = (long) buffer.getLong();
+        timeExchange = buffer.getLong();
+        timeHandler = buffer.getLong();
+        timeApiServer = buffer.getLong();
+        timeApiClient = buffer.getLong();
         // feedID, origFeedID and marketID are each four bytes, read in that order.
-        feedID = (int) buffer.getInt();
-        origFeedID = (int) buffer.getInt();
-        marketID = (int) buffer.getInt();
+        feedID = buffer.getInt();
+        origFeedID = buffer.getInt();
+        marketID = buffer.getInt();
         // The side travels as a single byte taken from Side.val and is mapped back through
         // Side.get.
         side = Side.get(buffer.getByte());
@@ -643,7 +643,7 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         buffer.getMFString(settlCurrency);
         // The boolean is read at this exact point between settlCurrency and matchStatus, mirroring
         // the putBoolean call in serialize.
-        isTaker = (boolean) buffer.getBoolean();
+        isTaker = buffer.getBoolean();
         // The match status is sent as one byte, the same way as the side.
         matchStatus = MatchStatus.get(buffer.getByte());
         if (counterPartyID == null) {
@@ -652,8 +652,8 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         buffer.getMFString(counterPartyID);
         // The trade date and settlement date are the last two longs. Nothing follows them in the
         // message.
-        tradeDate = (long) buffer.getLong();
-        settlDate = (long) buffer.getLong();
+        tradeDate = buffer.getLong();
+        settlDate = buffer.getLong();
     }
 
     /**
@@ -666,7 +666,7 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         // Field order here is the wire format and must match deserializeZeroGC step for step.
         // Adding, removing or reordering a field on one side only shifts every later read onto the
         // wrong bytes.
-        buffer.putInt((int) sequenceID);
+        buffer.putInt(sequenceID);
         // The MFString and MFFloat members are passed as they are. Every one of them must be
         // non-null before serializing, and only deserialization or the full constructor fills
         // them.
@@ -680,13 +680,13 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         buffer.putMFString(exPendingID);
         buffer.putMFString(exTradeID);
         buffer.putMFString(modelID);
-        buffer.putLong((long) timeExchange);
-        buffer.putLong((long) timeHandler);
-        buffer.putLong((long) timeApiServer);
-        buffer.putLong((long) timeApiClient);
-        buffer.putInt((int) feedID);
-        buffer.putInt((int) origFeedID);
-        buffer.putInt((int) marketID);
+        buffer.putLong(timeExchange);
+        buffer.putLong(timeHandler);
+        buffer.putLong(timeApiServer);
+        buffer.putLong(timeApiClient);
+        buffer.putInt(feedID);
+        buffer.putInt(origFeedID);
+        buffer.putInt(marketID);
         // This dereferences side with no null check, so side must be set before serializing. The
         // default constructor sets it to BID for that reason.
         buffer.putByte(side.val);
@@ -698,12 +698,12 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         buffer.putMFString(counterCurrency);
         buffer.putMFFloat(settlCurrAmt);
         buffer.putMFString(settlCurrency);
-        buffer.putBoolean((boolean) isTaker);
+        buffer.putBoolean(isTaker);
         // matchStatus must also be non-null here. The default constructor starts it at PENDING.
         buffer.putByte(matchStatus.val);
         buffer.putMFString(counterPartyID);
-        buffer.putLong((long) tradeDate);
-        buffer.putLong((long) settlDate);
+        buffer.putLong(tradeDate);
+        buffer.putLong(settlDate);
     }
 
     @Override
@@ -730,7 +730,7 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         TextWriter.State __state = wr.push("(", true);
         wr.newfield();
         wr.write_raw("sequenceID=");
-        wr.write((int) sequenceID);
+        wr.write(sequenceID);
         wr.newfield();
         wr.write_raw("customerClientID=");
         wr.write(customerClientID);
@@ -763,25 +763,25 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         wr.write(modelID);
         wr.newfield();
         wr.write_raw("timeExchange=");
-        wr.write((long) timeExchange);
+        wr.write(timeExchange);
         wr.newfield();
         wr.write_raw("timeHandler=");
-        wr.write((long) timeHandler);
+        wr.write(timeHandler);
         wr.newfield();
         wr.write_raw("timeApiServer=");
-        wr.write((long) timeApiServer);
+        wr.write(timeApiServer);
         wr.newfield();
         wr.write_raw("timeApiClient=");
-        wr.write((long) timeApiClient);
+        wr.write(timeApiClient);
         wr.newfield();
         wr.write_raw("feedID=");
-        wr.write((int) feedID);
+        wr.write(feedID);
         wr.newfield();
         wr.write_raw("origFeedID=");
-        wr.write((int) origFeedID);
+        wr.write(origFeedID);
         wr.newfield();
         wr.write_raw("marketID=");
-        wr.write((int) marketID);
+        wr.write(marketID);
         wr.newfield();
         wr.write_raw("side=");
         // This calls toString on side directly, so a null side throws here instead of printing
@@ -835,7 +835,7 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         wr.write(settlCurrency);
         wr.newfield();
         wr.write_raw("isTaker=");
-        wr.write((boolean) isTaker);
+        wr.write(isTaker);
         wr.newfield();
         wr.write_raw("matchStatus=");
         // Like side, matchStatus must be non-null for this line to succeed.
@@ -845,10 +845,10 @@ public final class DropCopy implements IMessage, Comparable<DropCopy>, Serializa
         wr.write(counterPartyID);
         wr.newfield();
         wr.write_raw("tradeDate=");
-        wr.write((long) tradeDate);
+        wr.write(tradeDate);
         wr.newfield();
         wr.write_raw("settlDate=");
-        wr.write((long) settlDate);
+        wr.write(settlDate);
         wr.pop(")", __state);
     }
 }

@@ -113,7 +113,7 @@ public final class MarketRate implements IMessage, Comparable<MarketRate>, Seria
 	{
 		
 		int __h = 0;
-        __h = 5 * __h + (int)marketID;
+        __h = 5 * __h + marketID;
         
         // The long is truncated to its low 32 bits, so settlTime values that differ only in the
         // high bits hash alike.

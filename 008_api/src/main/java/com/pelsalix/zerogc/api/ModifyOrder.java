@@ -228,11 +228,11 @@ public final class ModifyOrder implements IMessage, Comparable<ModifyOrder>, Ser
 		buf.putInt(this.feedID);
 		buf.putInt(this.marketID);
 		// Only the low 8 bits of val are written, so enum values must fit in a byte to round-trip.
-		buf.putByte((byte)this.side.val);
+		buf.putByte(this.side.val);
 		buf.putMFFloat(this.amount);
 		buf.putMFFloat(this.price);
-		buf.putByte((byte)this.ordType.val);
-		buf.putByte((byte)this.timeInForce.val);
+		buf.putByte(this.ordType.val);
+		buf.putByte(this.timeInForce.val);
 	}
 	
 	public String toString()

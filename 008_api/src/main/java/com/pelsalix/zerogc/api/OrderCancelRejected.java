@@ -220,7 +220,7 @@ public final class OrderCancelRejected implements IMessage, Comparable<OrderCanc
 		buf.putInt(this.feedID);
 		buf.putInt(this.marketID);
 		// Only the low byte of val is written; larger values would not survive a round trip.
-		buf.putByte((byte)this.reason.val);
+		buf.putByte(this.reason.val);
 	}
 	
 	public String toString()
