@@ -110,10 +110,10 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
       return c1;
     // String fields sort null first. The enum field is compared without a null guard, so a null
     // reason on either side throws NullPointerException.
-    int c2 = compareNullable( clOrdID, rhs.clOrdID );
+    int c2 = ComparatorUtil.compareTo( clOrdID, rhs.clOrdID );
     if ( c2 != 0 )
       return c2;
-    int c3 = compareNullable( modelID, rhs.modelID );
+    int c3 = ComparatorUtil.compareTo( modelID, rhs.modelID );
     if ( c3 != 0 )
       return c3;
     int c4 = ComparatorUtil.compareTo( timeExchange, rhs.timeExchange );
@@ -140,16 +140,6 @@ public final class OrderRejected implements IMessage, Comparable<OrderRejected>,
       return c10;
 
     return 0;
-  }
-
-  private static int compareNullable( String a, String b ) {
-    if ( a == b )
-      return 0;
-    if ( a == null )
-      return -1;
-    if ( b == null )
-      return 1;
-    return a.compareTo( b );
   }
 
   public int hashCode() {

@@ -136,7 +136,7 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
         
         // Both string comparisons order a null field before any non-null value, like equals and
         // hashCode, which tolerate null.
-        c = compareStrings(cxlID, rhs.cxlID);
+        c = ComparatorUtil.compareTo(cxlID, rhs.cxlID);
         if (c != 0)
         {
             return c;
@@ -154,7 +154,7 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
             return c;
         }
         
-        c = compareStrings(clOrdID, rhs.clOrdID);
+        c = ComparatorUtil.compareTo(clOrdID, rhs.clOrdID);
         if (c != 0)
         {
             return c;
@@ -179,23 +179,6 @@ public final class CancelOrder implements IMessage, Comparable<CancelOrder>, Ser
         }
         
         return 0;
-    }
-    
-    private static int compareStrings(final String a, final String b)
-    {
-        if (a == b)
-        {
-            return 0;
-        }
-        if (a == null)
-        {
-            return -1;
-        }
-        if (b == null)
-        {
-            return 1;
-        }
-        return a.compareTo(b);
     }
     
     @Override

@@ -244,19 +244,19 @@ public final class OrderCanceled implements IMessage, Comparable<OrderCanceled>,
         }
         // String fields sort a null value first; enum fields are compared without null checks, so
         // a null side or reason throws NullPointerException.
-        int c2 = compareNullable(clOrdID, rhs.clOrdID);
+        int c2 = ComparatorUtil.compareTo(clOrdID, rhs.clOrdID);
         if(c2 != 0) {
             return c2;
         }
-        int c3 = compareNullable(exOrdID, rhs.exOrdID);
+        int c3 = ComparatorUtil.compareTo(exOrdID, rhs.exOrdID);
         if(c3 != 0) {
             return c3;
         }
-        int c4 = compareNullable(cxlID, rhs.cxlID);
+        int c4 = ComparatorUtil.compareTo(cxlID, rhs.cxlID);
         if(c4 != 0) {
             return c4;
         }
-        int c5 = compareNullable(modelID, rhs.modelID);
+        int c5 = ComparatorUtil.compareTo(modelID, rhs.modelID);
         if(c5 != 0) {
             return c5;
         }
@@ -301,23 +301,11 @@ public final class OrderCanceled implements IMessage, Comparable<OrderCanceled>,
         if(c15 != 0) {
             return c15;
         }
-        int c16 = compareNullable(text, rhs.text);
+        int c16 = ComparatorUtil.compareTo(text, rhs.text);
         if(c16 != 0) {
             return c16;
         }
         return 0;
-    }
-    private static int compareNullable(String a, String b) {
-        if(a == b) {
-            return 0;
-        }
-        if(a == null) {
-            return -1;
-        }
-        if(b == null) {
-            return 1;
-        }
-        return a.compareTo(b);
     }
     public int hashCode() {
         int __h = 0;

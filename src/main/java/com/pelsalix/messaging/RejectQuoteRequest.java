@@ -202,7 +202,7 @@ public final class RejectQuoteRequest implements IMessage, Comparable<RejectQuot
 		
 		// The enum comparison below throws NullPointerException on a null reason; a null string
 		// sorts before any non-null string.
-		c2 = compareStrings(quoteReqID, rhs.quoteReqID);
+		c2 = ComparatorUtil.compareTo(quoteReqID, rhs.quoteReqID);
 		if (c2 != 0) {
 			return c2;
 		}
@@ -216,7 +216,7 @@ public final class RejectQuoteRequest implements IMessage, Comparable<RejectQuot
 	
 		int c4 = 0;
 		
-		c4 = compareStrings(text, rhs.text);
+		c4 = ComparatorUtil.compareTo(text, rhs.text);
 		if (c4 != 0) {
 			return c4;
 		}
@@ -244,25 +244,12 @@ public final class RejectQuoteRequest implements IMessage, Comparable<RejectQuot
 	
 		int c8 = 0;
 		
-		c8 = compareStrings(detail, rhs.detail);
+		c8 = ComparatorUtil.compareTo(detail, rhs.detail);
 		if (c8 != 0) {
 			return c8;
 		}
 	
 		return 0;
-	}
-
-	private static int compareStrings(String a, String b) {
-		if (a == b) {
-			return 0;
-		}
-		if (a == null) {
-			return -1;
-		}
-		if (b == null) {
-			return 1;
-		}
-		return a.compareTo(b);
 	}
 
 	/*
