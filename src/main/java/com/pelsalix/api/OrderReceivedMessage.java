@@ -59,7 +59,7 @@ public final class OrderReceivedMessage implements IMessage, Comparable<OrderRec
         if (c0 != 0) return c0;
         // A null contents sorts before a non-null one, as equals and serialize accept a null
         // contents.
-        int c1 = contents == rhs.contents ? 0 : contents == null ? -1 : rhs.contents == null ? 1 : contents.compareTo(rhs.contents);
+        int c1 = ComparatorUtil.compareTo(contents, rhs.contents);
         if (c1 != 0) return c1;
         return 0;
     }

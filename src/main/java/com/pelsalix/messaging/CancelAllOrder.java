@@ -115,7 +115,7 @@ public final class CancelAllOrder implements IMessage, Comparable<CancelAllOrder
         }
         
         // A null cxlID sorts before any non-null one.
-        c = cxlID == null ? (rhs.cxlID == null ? 0 : -1) : (rhs.cxlID == null ? 1 : cxlID.compareTo(rhs.cxlID));
+        c = ComparatorUtil.compareTo(cxlID, rhs.cxlID);
         if (c != 0)
         {
             return c;

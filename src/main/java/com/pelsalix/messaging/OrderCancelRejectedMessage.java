@@ -68,7 +68,7 @@ public final class OrderCancelRejectedMessage implements IMessage, Comparable<Or
             return c0;
         }
         // A null contents sorts before a non-null one.
-        int c1 = contents == rhs.contents ? 0 : contents == null ? -1 : rhs.contents == null ? 1 : contents.compareTo(rhs.contents);
+        int c1 = ComparatorUtil.compareTo(contents, rhs.contents);
         if(c1 != 0) {
             return c1;
         }
