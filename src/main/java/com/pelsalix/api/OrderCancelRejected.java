@@ -215,18 +215,17 @@ public final class OrderCancelRejected
         int c1 = ComparatorUtil.compareTo(orderID, rhs.orderID);
         if (c1 != 0)
             return c1;
-        // The String and reason comparisons throw NullPointerException when this field is null. A
-        // null field on rhs makes String.compareTo throw as well.
-        int c2 = clOrdID.compareTo(rhs.clOrdID);
+        // The String and reason fields are compared null-safely, a null sorting first.
+        int c2 = ComparatorUtil.compareTo(clOrdID, rhs.clOrdID);
         if (c2 != 0)
             return c2;
-        int c3 = exOrdID.compareTo(rhs.exOrdID);
+        int c3 = ComparatorUtil.compareTo(exOrdID, rhs.exOrdID);
         if (c3 != 0)
             return c3;
-        int c4 = cxlID.compareTo(rhs.cxlID);
+        int c4 = ComparatorUtil.compareTo(cxlID, rhs.cxlID);
         if (c4 != 0)
             return c4;
-        int c5 = modelID.compareTo(rhs.modelID);
+        int c5 = ComparatorUtil.compareTo(modelID, rhs.modelID);
         if (c5 != 0)
             return c5;
         int c6 = ComparatorUtil.compareTo(timeExchange, rhs.timeExchange);
@@ -247,7 +246,7 @@ public final class OrderCancelRejected
         int c11 = ComparatorUtil.compareTo(marketID, rhs.marketID);
         if (c11 != 0)
             return c11;
-        int c12 = reason.compareTo(rhs.reason);
+        int c12 = ComparatorUtil.compareTo(reason, rhs.reason);
         if (c12 != 0)
             return c12;
 

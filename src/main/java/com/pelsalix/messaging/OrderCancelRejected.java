@@ -77,8 +77,8 @@ public final class OrderCancelRejected implements IMessage, Comparable<OrderCanc
 	    return -1;
     }
     public OrderCancelRejected() {
-        // A default reason is set so that hashCode, compareTo, dump and serialize, which call
-        // reason without a null check, work on a fresh instance.
+        // A default reason is set so that hashCode, dump and serialize, which call reason without
+        // a null check, work on a fresh instance.
         reason = CancelRejectReason.TOO_LATE_TO_CANCEL;
     }
     protected OrderCancelRejected(ProtoByteBuffer buffer) {
@@ -209,21 +209,20 @@ public final class OrderCancelRejected implements IMessage, Comparable<OrderCanc
         if(c1 != 0) {
             return c1;
         }
-        // String and enum fields are compared with no null check, so a null field on either side
-        // throws NullPointerException.
-        int c2 = clOrdID.compareTo(rhs.clOrdID);
+        // String and enum fields are compared null-safely, a null sorting first.
+        int c2 = ComparatorUtil.compareTo(clOrdID, rhs.clOrdID);
         if(c2 != 0) {
             return c2;
         }
-        int c3 = exOrdID.compareTo(rhs.exOrdID);
+        int c3 = ComparatorUtil.compareTo(exOrdID, rhs.exOrdID);
         if(c3 != 0) {
             return c3;
         }
-        int c4 = cxlID.compareTo(rhs.cxlID);
+        int c4 = ComparatorUtil.compareTo(cxlID, rhs.cxlID);
         if(c4 != 0) {
             return c4;
         }
-        int c5 = modelID.compareTo(rhs.modelID);
+        int c5 = ComparatorUtil.compareTo(modelID, rhs.modelID);
         if(c5 != 0) {
             return c5;
         }
@@ -251,11 +250,11 @@ public final class OrderCancelRejected implements IMessage, Comparable<OrderCanc
         if(c11 != 0) {
             return c11;
         }
-        int c12 = reason.compareTo(rhs.reason);
+        int c12 = ComparatorUtil.compareTo(reason, rhs.reason);
         if(c12 != 0) {
             return c12;
         }
-        int c13 = text.compareTo(rhs.text);
+        int c13 = ComparatorUtil.compareTo(text, rhs.text);
         if(c13 != 0) {
             return c13;
         }

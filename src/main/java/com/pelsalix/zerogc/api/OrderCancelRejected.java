@@ -32,8 +32,7 @@ public final class OrderCancelRejected implements IMessage, Comparable<OrderCanc
 	
 	/** Default constructor. */
 	public OrderCancelRejected() {
-		// Default reason keeps reason non-null, since serialize, compareTo, hashCode and dump
-		// dereference it.
+		// Default reason keeps reason non-null, since serialize, hashCode and dump dereference it.
 		this.reason = CancelRejectReason.TOO_LATE_TO_CANCEL;
 	}
 	
@@ -124,17 +123,17 @@ public final class OrderCancelRejected implements IMessage, Comparable<OrderCanc
 		final int c1 = ComparatorUtil.compareTo(this.orderID, rhs.orderID);
 		if (c1 != 0) return c1;
 
-		// MFString and enum fields are dereferenced with no null check.
-		final int c2 = this.clOrdID.compareTo(rhs.clOrdID);
+		// MFString and enum fields are compared null-safely, a null sorting first.
+		final int c2 = ComparatorUtil.compareTo(this.clOrdID, rhs.clOrdID);
 		if (c2 != 0) return c2;
 
-		final int c3 = this.exOrdID.compareTo(rhs.exOrdID);
+		final int c3 = ComparatorUtil.compareTo(this.exOrdID, rhs.exOrdID);
 		if (c3 != 0) return c3;
 
-		final int c4 = this.cxlID.compareTo(rhs.cxlID);
+		final int c4 = ComparatorUtil.compareTo(this.cxlID, rhs.cxlID);
 		if (c4 != 0) return c4;
 
-		final int c5 = this.modelID.compareTo(rhs.modelID);
+		final int c5 = ComparatorUtil.compareTo(this.modelID, rhs.modelID);
 		if (c5 != 0) return c5;
 
 		final int c6 = ComparatorUtil.compareTo(this.timeExchange, rhs.timeExchange);
@@ -155,7 +154,7 @@ public final class OrderCancelRejected implements IMessage, Comparable<OrderCanc
 		final int c11 = ComparatorUtil.compareTo(this.marketID, rhs.marketID);
 		if (c11 != 0) return c11;
 
-		final int c12 = this.reason.compareTo(rhs.reason);
+		final int c12 = ComparatorUtil.compareTo(this.reason, rhs.reason);
 		if (c12 != 0) return c12;
 
 		return 0;
