@@ -98,16 +98,21 @@ public final class TradeCapture implements IMessage, Comparable<TradeCapture>,  
 
 
 	/**
-	 * Copies into this object's existing holders rather than sharing them, so every MFString and
-	 * MFFloat field here must already be non-null, or this throws NullPointerException.
+	 * Copies into this object's own holders rather than sharing them, allocating the MFString and
+	 * MFFloat holders that are null.
 	 */
 	public void deepCopy(final TradeCapture src) {
 		this.sequenceID = src.sequenceID;
 		this.orderID = src.orderID;
+		if (this.clOrdID == null) { this.clOrdID = new MFString(); }
 		this.clOrdID.deepCopy(src.clOrdID);
+		if (this.exOrdID == null) { this.exOrdID = new MFString(); }
 		this.exOrdID.deepCopy(src.exOrdID);
+		if (this.exPendingID == null) { this.exPendingID = new MFString(); }
 		this.exPendingID.deepCopy(src.exPendingID);
+		if (this.exTradeID == null) { this.exTradeID = new MFString(); }
 		this.exTradeID.deepCopy(src.exTradeID);
+		if (this.modelID == null) { this.modelID = new MFString(); }
 		this.modelID.deepCopy(src.modelID);
 		this.timeExchange = src.timeExchange;
 		this.timeHandler = src.timeHandler;
@@ -117,10 +122,13 @@ public final class TradeCapture implements IMessage, Comparable<TradeCapture>,  
 		this.origFeedID = src.origFeedID;
 		this.marketID = src.marketID;
 		this.side = src.side;
+		if (this.amount == null) { this.amount = new MFFloat(); }
 		this.amount.deepCopy(src.amount);
+		if (this.price == null) { this.price = new MFFloat(); }
 		this.price.deepCopy(src.price);
 		this.isTaker = src.isTaker;
 		this.matchStatus = src.matchStatus;
+		if (this.counterPartyID == null) { this.counterPartyID = new MFString(); }
 		this.counterPartyID.deepCopy(src.counterPartyID);
 		this.tradeDate = src.tradeDate;
 		this.settlDate = src.settlDate;

@@ -43,8 +43,14 @@ final class TradeCaptureMessage implements IMessage, Comparable<TradeCaptureMess
 
 	public void deepCopy(final TradeCaptureMessage src) {
 		this.userID = src.userID;
-		// Both holders must already exist; contents is copied field by field into its own holders.
+		// Missing holders are allocated first; contents is copied field by field into its own holders.
+		if (this.origPrice == null) {
+		    this.origPrice = new MFFloat();
+		}
 		this.origPrice.deepCopy(src.origPrice);
+		if (this.contents == null) {
+		    this.contents = new TradeCapture();
+		}
 		this.contents.deepCopy(src.contents);
 	}
 
