@@ -1,5 +1,6 @@
 package com.pelsalix.messaging;
 
+import com.pelsalix.api.ComparatorUtil;
 import com.pelsalix.api.IMessage;
 import com.pelsalix.api.ProtoByteBuffer;
 import com.pelsalix.api.TextWriter;
@@ -108,8 +109,8 @@ public final class RejectQuoteRequestMessage implements IMessage, Comparable<Rej
 		
 		int c0 = 0;
 		
-		// Throws NullPointerException when contents is null on this side.
-		c0 = contents.compareTo(rhs.contents);
+		// A null contents sorts first, as equals accepts it.
+		c0 = ComparatorUtil.compareTo(contents, rhs.contents);
 		if (c0 != 0) {
 			return (c0);
 		}
