@@ -1,5 +1,6 @@
 package com.pelsalix.messaging;
 
+import com.pelsalix.api.ComparatorUtil;
 import com.pelsalix.api.IMessage;
 import com.pelsalix.api.ProtoByteBuffer;
 import com.pelsalix.api.TextWriter;
@@ -50,7 +51,7 @@ public final class RequestMessage implements IMessage, Comparable<RequestMessage
 	public int compareTo(final RequestMessage rhs)
 	{
 		if ( rhs == null ) return -1;
-		int c0 = this.fmID.compareTo(rhs.fmID);
+		int c0 = ComparatorUtil.compareTo(this.fmID, rhs.fmID);
 		if ( 0 != c0 ) return c0;
 		int c1 = this.request.compareTo(rhs.request);
 		if ( 0 != c1 ) return c1;
