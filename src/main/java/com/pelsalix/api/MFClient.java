@@ -376,7 +376,11 @@ public class MFClient implements IMessageHandler {
 
         dispatch(true);
 
-        _dispatchThreadID = Thread.currentThread().getId();
+        // Only the run loop's reconnect marks this thread, so that a join() from its onConnect
+        // returns NOT_IMPLEMENTED; after a plain connect() the connecting thread may join.
+        if (!checkRunning) {
+            _dispatchThreadID = Thread.currentThread().getId();
+        }
         _receivedConnectResponse = false;
         if (_exitStatus == APIResult.OK) {
             setConnected(true);

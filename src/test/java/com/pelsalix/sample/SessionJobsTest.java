@@ -68,6 +68,7 @@ class SessionJobsTest {
 	void marketDataSample2ListsTheFeedsAfterHeartbeatsAreSwitchedOff() throws Exception {
 		MFClient client = standIn.open("TestUser", "TestPassword");
 		client.setUseHeartbeat(false); // as MFArgsUtil.startProgram does without --heartbeat
+		assertEquals(APIResult.OK, client.join(), "the connecting thread is not the loop's");
 		List<APIResult> status = new ArrayList<APIResult>();
 		String out = StandIn.stdout(() -> status.add(client.run(new MarketDataSample2.MarketDataHandlerImpl())));
 		assertEquals(APIResult.OK, status.get(0));

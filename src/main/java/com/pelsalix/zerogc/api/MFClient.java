@@ -463,9 +463,11 @@ public class MFClient implements IMessageHandler {
         // at once.
         _receivedConnectResponse = false;
         dispatch(true);
-        // Set after dispatch has returned, and dispatch's finally has just set it to -1. The net
-        // effect is that join() called from the connecting thread returns NOT_IMPLEMENTED.
-        _dispatchThreadID = Thread.currentThread().getId();
+        // dispatch's finally has just set it to -1. Only the run loop's reconnect marks this thread
+        // again, so that a join() from its onConnect returns NOT_IMPLEMENTED; after a plain
+        // connect(), join() from the connecting thread waits for the run as from any other.
+        if (!checkRunning)
+            _dispatchThreadID = Thread.currentThread().getId();
         _receivedConnectResponse = false;
 
         // _exitStatus is set to a failure code by handle(ConnectResponseMessage) or by dispatch

@@ -96,6 +96,7 @@ class ZeroGCClientTest {
 						}
 						return null;
 					});
+			assertEquals(APIResult.OK, admin.join(), "the connecting thread is not the loop's");
 			Thread loop = new Thread(() -> admin.run(handler));
 			loop.setDaemon(true);
 			loop.start();
